@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import hrservice.HrService;
@@ -48,6 +51,13 @@ public abstract class AppTest {
     @After
     public void stopService() {
         service.stop();
+    }
+
+    /** Calls the stand-in over HTTP, as the app does; the answer without its quotes. */
+    protected static String ask(String method, String query) throws IOException {
+        try (InputStream in = new URL(ConstanstParameters.BASE_URL + "/" + method + "?" + query).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\"", "");
+        }
     }
 
     /** MainActivity on a section (null: home), as sign-in leaves it for this employee. */
