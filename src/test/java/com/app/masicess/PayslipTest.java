@@ -14,14 +14,17 @@ import static org.junit.Assert.assertTrue;
 /** The payslip inquiry and its details. */
 public class PayslipTest extends AppTest {
 
-    private View payslip(String emp, int year, int month) {
+    /** January of this year: after every seed employee joined, never after today. */
+    private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+
+    private View payslip(String emp) {
         MainActivity a = open(emp, "new_request");
         click(screen(a), R.id.payslip);
         View inquiry = screen(a);
         click(inquiry, R.id.year);
-        pick(Calendar.getInstance().get(Calendar.YEAR) - year);
+        pick(0);
         click(inquiry, R.id.month);
-        pick(month - 1);
+        pick(0);
         click(inquiry, R.id.show);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content_home) instanceof PaySlipDetailsFragment);
         View slip = screen(a);
@@ -32,7 +35,7 @@ public class PayslipTest extends AppTest {
 
     @Test
     public void payslipShowsHeaderIncomeDeductionsAndNet() {
-        View slip = payslip("102", 2025, 7);
+        View slip = payslip("102");
         assertEquals("102", text(slip, R.id.emp_number));
         assertEquals("John Mathew", text(slip, R.id.emp_name));
         assertEquals("Network Technician", text(slip, R.id.job_title));
@@ -49,9 +52,9 @@ public class PayslipTest extends AppTest {
 
     @Test
     public void approvedHousingAdvanceIsDeductedInItsMonths() throws Exception {
-        assertEquals("0", ask("SaveHousingRequest", "EmpID=102&LoanStartDate=2025-07-01&LoanEndDate=2026-01-01&TotalAmount=12000&MonthlyAmount=2000"));
+        assertEquals("0", ask("SaveHousingRequest", "EmpID=102&LoanStartDate=" + YEAR + "-01-01&LoanEndDate=" + YEAR + "-07-01&TotalAmount=12000&MonthlyAmount=2000"));
         assertEquals("1", ask("AcceptRequest", "RequestID=1&EmpToDecideID=100"));
-        View slip = payslip("102", 2025, 8);
+        View slip = payslip("102");
         assertEquals("Medical insurance\n250.00\nHousing advance\n2000.00\n", texts(slip.findViewById(R.id.deduction_rv)));
         assertEquals("10800.0", text(slip, R.id.total));
         assertEquals("2250.0", text(slip, R.id.total2));
