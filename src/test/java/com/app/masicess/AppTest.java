@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -173,5 +174,15 @@ public abstract class AppTest {
             }
         }
         return out.toString();
+    }
+
+    /** Row i of the screen's list (requests_rv), scrolled to and laid out. */
+    protected static View row(MainActivity activity, int i) {
+        waitFor(() -> {
+            RecyclerView list = screen(activity).findViewById(R.id.requests_rv);
+            list.scrollToPosition(i);
+            return list.findViewHolderForAdapterPosition(i) != null;
+        });
+        return ((RecyclerView) screen(activity).findViewById(R.id.requests_rv)).findViewHolderForAdapterPosition(i).itemView;
     }
 }
