@@ -487,7 +487,7 @@ public class HrService {
         for (Map<String, String> r : reqs)
             if ((live(r, "2044", s(e, "id")) || live(r, "15", s(e, "id"))) && st(r) == 2
                     && !ym.isBefore(YearMonth.from(LocalDate.parse(r.get("LoanStartDate"))))
-                    && !ym.isAfter(YearMonth.from(LocalDate.parse(r.get("LoanEndDate")))))
+                    && ym.isBefore(YearMonth.from(LocalDate.parse(r.get("LoanEndDate")))))
                 l.add(map("Name", reqName(r, 0), "Amount", money(Double.parseDouble(r.get("MonthlyAmount")))));
         return l;
     }
@@ -502,7 +502,7 @@ public class HrService {
         YearMonth from = YearMonth.from(LocalDate.parse(r.get("LoanStartDate"))), to = YearMonth.from(LocalDate.parse(r.get("LoanEndDate")));
         YearMonth now = YearMonth.from(today);
         double total = Double.parseDouble(r.get("TotalAmount")), monthly = Double.parseDouble(r.get("MonthlyAmount"));
-        long paid = now.isBefore(from) ? 0 : ChronoUnit.MONTHS.between(from, now.isAfter(to) ? to : now) + 1;
+        long paid = now.isBefore(from) ? 0 : ChronoUnit.MONTHS.between(from, now.isBefore(to) ? now.plusMonths(1) : to);
         o.put("LoanStartDate", r.get("LoanStartDate"));
         o.put("LoanEndDate", r.get("LoanEndDate"));
         o.put("TotalAmount", money(total));
