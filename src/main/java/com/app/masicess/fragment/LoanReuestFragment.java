@@ -180,7 +180,6 @@ public class LoanReuestFragment extends Fragment {
 
     @OnClick(R.id.submit)
     public void submit() {
-        compute();
         if (duration.getText().toString().length() > 0 && loan_start_date.getText().toString().length() > 0
                 && loan_end_date.getText().toString().length() > 0 && total.getText().toString().length() > 0
                 && monthly_deduction.getText().toString().length() > 0) {
