@@ -47,6 +47,27 @@ public class ApprovalsTest extends AppTest {
         assertEquals("3", service.requests().get(0).get("Status"));
     }
 
+    /** Waits, without running the main looper's queue, until the stand-in holds the decision. */
+    private void decided(int request, String status) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!status.equals(service.requests().get(request).get("Status")) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200); // its answer is back and queued on the main looper
+    }
+
+    @Test
+    public void twoDecisionsBeforeTheFirstAnswerEachRemoveTheirOwnRow() throws Exception {
+        twoRequests();
+        MainActivity a = open("100", "approvals");
+        View shipment = row(a, 0), leave = row(a, 1);
+        shipment.findViewById(R.id.approve).performClick();
+        decided(1, "2");
+        leave.findViewById(R.id.reject).performClick();
+        decided(0, "3");
+        waitFor(() -> count(a) == 0);
+    }
+
     @Test
     public void refusedApprovalShowsFailureAndKeepsTheRow() throws Exception {
         twoRequests();

@@ -20,8 +20,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.CookieHandler;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in from the launcher activity, and the main screen's sections. */
@@ -38,8 +47,26 @@ public class StartTest extends AppTest {
 
     @Test
     public void goodCredentialsKeepTheUserCodeAndOpenTheMainScreen() {
-        LoginActivity login = signIn("sara", "sara123");
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // the addresses the app asks for, as the HTTP client hands them to the cookie handler
+        List<URI> asked = new CopyOnWriteArrayList<>();
+        CookieHandler.setDefault(new CookieHandler() {
+            public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) {
+                asked.add(uri);
+                return Collections.emptyMap();
+            }
+
+            public void put(URI uri, Map<String, List<String>> headers) {
+            }
+        });
+        LoginActivity login;
+        try {
+            login = signIn("sara", "sara123");
+            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        } finally {
+            CookieHandler.setDefault(null);
+        }
+        assertTrue(asked.toString().contains("/Login"));
+        assertFalse(asked.toString().contains("sara123")); // the password is not in the address
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", new SessionManager(login).getUserCode());

@@ -111,8 +111,7 @@ public class MyRequestsAdapter  extends RecyclerView.Adapter<MyRequestsAdapter.V
 
                                         String outResponse = "";
 
-                                        try {
-                                            BufferedReader reader = new BufferedReader(new InputStreamReader(in.in()));
+                                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in.in()))) {
                                             StringBuilder out = new StringBuilder();
                                             // Each line gets the platform separator appended, so a
                                             // one-line body -1 becomes -1 plus a newline before
@@ -153,7 +152,7 @@ public class MyRequestsAdapter  extends RecyclerView.Adapter<MyRequestsAdapter.V
 
                                     @Override
                                     public void failure(RetrofitError error) {
-
+                                        Snackbar.make(viewHolder.itemView, act.getString(R.string.OperationFailed), Snackbar.LENGTH_LONG).show();
                                     }
                                 });
                                 dialog.dismiss();

@@ -99,6 +99,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     // The shared loader in NotificationFragment is shown here and hidden in both
                     // callbacks, so it stays visible until the server answers or the call fails.
                     NotificationFragment.mloading.setVisibility(View.VISIBLE);
+                    final NotificationResponse item = itemsData.get(position);
                     // Arguments are passed in this order: request ID, request status, request type
                     // ID, owner employee ID, then the signed-in user's code. RejectRequest takes
                     // the same order.
@@ -135,15 +136,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                                 // Any value of 0 or more counts as success and drops the row.
                                 // Exactly -1 shows the failure message. Other negatives only hide
                                 // the loader.
-                                if (Integer.parseInt(outResponse.toString()) > -1) {
+                                if (outResponse.matches("\\d+")) {
                                     Log.e("outResponse not null ",outResponse.toString());
 
-                                    itemsData.remove(position);
-                                    notifyItemRemoved(position);
-                                    // Rebinds the rows after the removed one so their click
-                                    // listeners capture the shifted positions. It also flips their
-                                    // stripe colours, since the even/odd parity changes.
-                                    notifyItemRangeChanged(position, itemsData.size());
+                                    // The row is looked up again, since an earlier answer may
+                                    // have removed a row above it.
+                                    int index = itemsData.indexOf(item);
+                                    if (index > -1) {
+                                        itemsData.remove(index);
+                                        notifyItemRemoved(index);
+                                        // Rebinds the rows after the removed one so their click
+                                        // listeners capture the shifted positions. It also flips
+                                        // their stripe colours, since the even/odd parity changes.
+                                        notifyItemRangeChanged(index, itemsData.size());
+                                    }
 
                                 } else if (outResponse.equals("-1")) {
                                     Snackbar.make(viewHolder.itemView, act.getString(R.string.OperationFailed), Snackbar.LENGTH_LONG).show();
@@ -167,6 +173,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 @Override
                 public void onClick(View v) {
                     NotificationFragment.mloading.setVisibility(View.VISIBLE);
+                    final NotificationResponse item = itemsData.get(position);
                     // Mirrors the approve flow, including the same response parsing and row
                     // removal. Only the endpoint differs.
                     MASICAPICall.getCallingAPIInterface().RejectRequest(itemsData.get(position).getRequestID(), itemsData.get(position).getRequestStatus(), itemsData.get(position).getRequestTypeID(), itemsData.get(position).getRequestOwnerEmpID(), mSessionManager.getUserCode(), new Callback<Response>() {
@@ -198,12 +205,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                                 outResponse = outResponse.replace("\"", "").replace("\n", "");
                                 Log.e("outResponse not null ", outResponse);
 
-                                if (Integer.parseInt(outResponse.toString()) > -1) {
+                                if (outResponse.matches("\\d+")) {
                                     Log.e("outResponse not null ",outResponse.toString());
 
-                                    itemsData.remove(position);
-                                    notifyItemRemoved(position);
-                                    notifyItemRangeChanged(position, itemsData.size());
+                                    // The row is looked up again, since an earlier answer may
+                                    // have removed a row above it.
+                                    int index = itemsData.indexOf(item);
+                                    if (index > -1) {
+                                        itemsData.remove(index);
+                                        notifyItemRemoved(index);
+                                        notifyItemRangeChanged(index, itemsData.size());
+                                    }
 
                                 } else if (outResponse.equals("-1")) {
                                     Snackbar.make(viewHolder.itemView, act.getString(R.string.OperationFailed), Snackbar.LENGTH_LONG).show();

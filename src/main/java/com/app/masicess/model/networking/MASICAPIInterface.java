@@ -43,8 +43,9 @@ public interface MASICAPIInterface {
     @GET("/InquireForHousing")
     void InquireForHousing(@Query("EmpID") String id,Callback<HouseInquireResponse> inquireResponse);
 
-    @GET("/Login")
-    void Login(@Query("Username") String phone, @Query("Password") String Password, Callback<Response> response);
+    @FormUrlEncoded
+    @POST("/Login")
+    void Login(@Field("Username") String phone, @Field("Password") String Password, Callback<Response> response);
 
     @GET("/GetEmployeesByDepartment")
     void GetEmployeesByDepartment(@Query("EmpID") String empId, @Query("DepartmentName") String DepartmentName, Callback<List<EmployerResponse>> response);
