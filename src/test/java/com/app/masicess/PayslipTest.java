@@ -45,19 +45,19 @@ public class PayslipTest extends AppTest {
         assertEquals("Basic salary\n8000.00\nHousing allowance\n2000.00\nTransport allowance\n800.00\n",
                 texts(slip.findViewById(R.id.salary_rv)));
         assertEquals("Medical insurance\n250.00\n", texts(slip.findViewById(R.id.deduction_rv)));
-        assertEquals("10800.0", text(slip, R.id.total));
-        assertEquals("250.0", text(slip, R.id.total2));
+        assertEquals("10800.00", text(slip, R.id.total));
+        assertEquals("250.00", text(slip, R.id.total2));
         assertEquals("10550.00", text(slip, R.id.net_salary));
     }
 
     @Test
     public void approvedHousingAdvanceIsDeductedInItsMonths() throws Exception {
-        assertEquals("0", ask("SaveHousingRequest", "EmpID=102&LoanStartDate=" + YEAR + "-01-01&LoanEndDate=" + YEAR + "-07-01&TotalAmount=12000&MonthlyAmount=2000"));
+        assertEquals("0", ask("SaveHousingRequest", "EmpID=102&LoanStartDate=" + YEAR + "-01-01&LoanEndDate=" + YEAR + "-07-01&TotalAmount=2000&MonthlyAmount=333.33"));
         assertEquals("1", ask("AcceptRequest", "RequestID=1&EmpToDecideID=100"));
         View slip = payslip("102");
-        assertEquals("Medical insurance\n250.00\nHousing advance\n2000.00\n", texts(slip.findViewById(R.id.deduction_rv)));
-        assertEquals("10800.0", text(slip, R.id.total));
-        assertEquals("2250.0", text(slip, R.id.total2));
-        assertEquals("8550.00", text(slip, R.id.net_salary));
+        assertEquals("Medical insurance\n250.00\nHousing advance\n333.33\n", texts(slip.findViewById(R.id.deduction_rv)));
+        assertEquals("10800.00", text(slip, R.id.total));
+        assertEquals("583.33", text(slip, R.id.total2)); // the sum of the doubles is 583.3299999999999
+        assertEquals("10216.67", text(slip, R.id.net_salary));
     }
 }

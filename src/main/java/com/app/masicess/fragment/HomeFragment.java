@@ -106,8 +106,8 @@ public class HomeFragment extends Fragment {
     AllowAdapter allowAdapter;
 
     /**
-     * Keeps both the activity and the new instance in static fields. onCreate falls back to
-     * getActivity() only while act is still null.
+     * Keeps both the activity and the new instance in static fields. onCreate replaces act with
+     * the activity the fragment is attached to, which is a new one after a recreate.
      */
     public static HomeFragment newInstance(FragmentActivity act) {
         HomeFragment.fragment = new HomeFragment();
@@ -123,9 +123,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (act == null) {
-            act = getActivity();
-        }
+        act = getActivity();
         try {
             XY = GlobalFunctions.getScreenWidthAndHeight(act);
             mSessionManager = new SessionManager(act);

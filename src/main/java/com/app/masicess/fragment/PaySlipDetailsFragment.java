@@ -200,9 +200,9 @@ public class PaySlipDetailsFragment extends Fragment {
                             String s = df.format(Double.parseDouble(p.getAmount()));
                             t = t + Double.parseDouble(s);
                         }
-                        // The total is shown with Double.toString, not the two-decimal pattern, so
-                        // it may read "150.46" or "150.0". Only net_salary uses df.
-                        total.setText(t + "");
+                        // The total is shown with the two-decimal pattern, like net_salary, so a
+                        // sum such as 250.0 + 333.33 reads "583.33".
+                        total.setText(df.format(t));
                         // net salary = income total - deductions total, once both are known
                         if (total.getText().toString().length() > 0 && total2.getText().toString().length() > 0) {
                             net_salary.setText(df.format(Double.parseDouble(total.getText().toString()) - Double.parseDouble(total2.getText().toString())));
@@ -239,7 +239,7 @@ public class PaySlipDetailsFragment extends Fragment {
                         }
                         // total2 must be set before the check below, so this callback can compute
                         // net salary when income is already present.
-                        total2.setText(t + "");
+                        total2.setText(df.format(t));
                         // The deductions callback repeats the income check because either response
                         // may arrive second. Whichever arrives second writes net salary. For
                         // example, 5000.0 - 750.25 gives "4249.75".
