@@ -114,6 +114,16 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Taps submit and goes back while the stand-in is held, then lets its answer arrive. */
+    protected void submitAndGoBack(MainActivity activity, View form) {
+        synchronized (service) {
+            form.findViewById(R.id.submit).performClick();
+            activity.onBackPressed();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Taps the row of the list dialog (filter_cat) that is showing, once it shows. */
     protected static void pick(int position) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -49,4 +49,16 @@ public class HousingAdvanceTest extends AppTest {
         confirm();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void goingBackBeforeTheAnswerKeepsTheRequest() {
+        MainActivity a = open("101", "new_request");
+        click(screen(a), R.id.advanced_hosting);
+        View form = screen(a);
+        waitForText(form, R.id.total, "18000.0");
+        click(form, R.id.start_date);
+        pickDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 3, 15);
+        submitAndGoBack(a, form);
+        assertEquals(1, service.requests().size());
+    }
 }

@@ -24,6 +24,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -141,6 +142,30 @@ public class LeaveRequestTest extends AppTest {
     }
 
     @Test
+    public void goingBackBeforeTheAnswerKeepsTheRequest() {
+        form("101");
+        choose(ANNUAL);
+        dates(NEXT, NEXT.plusDays(2));
+        type(f, R.id.replacement, "John Mathew");
+        submitAndGoBack(a, f);
+        assertEquals("3", last().get("DaysNo"));
+    }
+
+    @Test
+    public void aSpanAcrossTheSpringClockChangeCountsEachDay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            form("101");
+            choose(ANNUAL);
+            dates(NEXT.withDayOfMonth(24), NEXT.withDayOfMonth(31)); // March's last Sunday lies between
+            assertEquals("8", text(f, R.id.num_days));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void leaveWithAttachedFileIsSentWithIt() throws Exception {
         form("101");
         choose(SICK);
@@ -166,6 +191,7 @@ public class LeaveRequestTest extends AppTest {
         dates(NEXT, NEXT.plusDays(5));
         expectSnackbar(a.getString(R.string.day_max) + " 5");
         assertEquals("", text(f, R.id.num_days));
+        assertEquals("", text(f, R.id.end_date)); // to be picked again
         date(R.id.end_date, NEXT.plusDays(4));
         assertEquals("5", text(f, R.id.num_days));
 
@@ -205,8 +231,9 @@ public class LeaveRequestTest extends AppTest {
     public void singleDaySickLeaveNeedsAnAttachmentOnlyBeyondTheYearlyAllowance() throws Exception {
         LocalDate day = LocalDate.of(LocalDate.now().getYear(), 1, 5); // the allowance counts this year's
         form("101");
-        choose(SICK);
+        choose(ANNUAL);
         dates(day, day.plusDays(2));
+        choose(SICK); // the dates already picked count for the new type
         click(f, R.id.submit); // more than one day: an attachment is needed
         expectSnackbar(a.getString(R.string.DataMissing));
         assertEquals(0, service.requests().size());

@@ -85,4 +85,16 @@ public class MaintenanceTest extends AppTest {
         confirm();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void goingBackBeforeTheAnswerKeepsTheRequest() {
+        MainActivity a = open("101", "new_request");
+        click(screen(a), R.id.maintenance);
+        View form = screen(a);
+        RecyclerView rv = form.findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() == 4);
+        tap(rv, 2);
+        submitAndGoBack(a, form);
+        assertEquals("3", service.requests().get(0).get("MaintenanceTypes"));
+    }
 }

@@ -117,12 +117,16 @@ public class AdvanedHousingFragment extends Fragment {
 
                         // The total is six times the first allowance amount, and the deduction
                         // divides it back by six. For example, "1500" gives total 9000.0 and
-                        // deduction 1500.0. This throws if the list is empty or the amount is not
-                        // a number.
-                        max_total = (Double.parseDouble(salaryResponse.getAllowacneDetail().get(0).getAmount()) * 6);
-                        total.setText(""+max_total);
-                        Double mon=max_total/6;
-                        monthly_deduction.setText(""+mon);
+                        // deduction 1500.0. An empty list or an amount that is not a number
+                        // leaves both fields empty.
+                        try {
+                            max_total = (Double.parseDouble(salaryResponse.getAllowacneDetail().get(0).getAmount()) * 6);
+                            total.setText(""+max_total);
+                            Double mon=max_total/6;
+                            monthly_deduction.setText(""+mon);
+                        } catch (Exception e) {
+                            Log.e(TAG + "  getSalaryDetail>>LineNumber: " + Thread.currentThread().getStackTrace()[2].getLineNumber(), e.getMessage());
+                        }
 
                     }
 
@@ -235,6 +239,10 @@ public class AdvanedHousingFragment extends Fragment {
             MASICAPICall.getCallingAPIInterface().SaveHousingRequest(mSessionManager.getUserCode(),start_date.getText().toString(),end_date.getText().toString(), total.getText().toString(),monthly_deduction.getText().toString(),new Callback<Response>() {
                 @Override
                 public void success(Response s, Response response) {
+                    // The screen may have been left before the answer came.
+                    if (!isAdded()) {
+                        return;
+                    }
 
 
                     // Reads the whole raw body and appends the platform line separator to each
@@ -263,12 +271,13 @@ public class AdvanedHousingFragment extends Fragment {
                     {
 
                         // A reply such as "0" in quotes with a trailing newline becomes 0.
-                        // parseInt throws on any other non-numeric text.
+                        // Text that matches none of the codes below, such as an empty reply,
+                        // shows nothing.
                         outResponse=outResponse.replace("\"","").replace("\n","");
                         Log.e("outResponse not null ",outResponse);
                         // 0 shows the confirm dialog, whose OK button closes the activity. -1 and
                         // 1 show snackbars, and -4 shows nothing.
-                        if (Integer.parseInt(outResponse.toString())==0)
+                        if (outResponse.equals("0"))
                         {
                             Log.e("outResponse not null ",outResponse.toString());
                             new AlertDialog.Builder(getActivity())
@@ -276,7 +285,7 @@ public class AdvanedHousingFragment extends Fragment {
                                     .setMessage(getString(R.string.request_success))
                                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            act.finish();
+                                            getActivity().finish();
                                         }
                                     })
 

@@ -345,6 +345,10 @@ public class BusinessRequestFragment extends Fragment {
                     suggest_exit.getText().toString(), suggest_enter.getText().toString(), new Callback<Response>() {
                         @Override
                         public void success(Response response, Response response2) {
+                            // The screen may have been left before the answer came.
+                            if (!isAdded()) {
+                                return;
+                            }
                             TypedInput body = response.getBody();
                             String outResponse = "";
                             try {
@@ -364,13 +368,13 @@ public class BusinessRequestFragment extends Fragment {
                             if (outResponse != null) {
                                 outResponse = outResponse.replace("\"", "").replace("\n", "");
                                 Log.e("outResponse not null ", outResponse);
-                                if (Integer.parseInt(outResponse.toString()) > -1) {
+                                if (outResponse.matches("\\d+")) {
                                     new AlertDialog.Builder(getActivity())
                                             .setTitle(getString(R.string.Confirm))
                                             .setMessage(getString(R.string.request_success))
                                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    act.finish();
+                                                    getActivity().finish();
                                                 }
                                             })
                                             .setIcon(R.drawable.logo_big)

@@ -243,9 +243,8 @@ public class LeaveRequestFragment extends Fragment {
                 @Override
                 public void success(Response response, Response response2) {
                     // The body is read line by line, then quotes and line breaks are stripped
-                    // before parsing. A body of "12" in quotes becomes 12. The parse sits outside
-                    // the try, so a non-numeric body throws from this callback. balance stays 0
-                    // until this succeeds.
+                    // before parsing. A body of "12" in quotes becomes 12. balance stays 0 until
+                    // this succeeds, and a body that is not a number leaves it as it was.
                     BufferedReader reader = null;
                     TypedInput body = response.getBody();
                     String outResponse = "";
@@ -268,7 +267,11 @@ public class LeaveRequestFragment extends Fragment {
                     if (outResponse != null) {
                         outResponse = outResponse.replace("\"", "").replace("\n", "");
                         Log.e("outResponse not null ", outResponse);
-                        balance = Integer.parseInt(outResponse);
+                        try {
+                            balance = Integer.parseInt(outResponse);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
@@ -304,7 +307,11 @@ public class LeaveRequestFragment extends Fragment {
                     if (outResponse != null) {
                         outResponse = outResponse.replace("\"", "").replace("\n", "");
                         Log.e("outResponse not null ", outResponse);
-                        range = Integer.parseInt(outResponse);
+                        try {
+                            range = Integer.parseInt(outResponse);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
@@ -459,8 +466,8 @@ public class LeaveRequestFragment extends Fragment {
     /**
      * Converts the two picked dates into an inclusive day count, then checks it against the leave
      * type's limits, sets which payment options may be chosen, and decides whether an attachment
-     * is required. It runs each time an end date is picked. Changing the start date afterwards
-     * does not run it again.
+     * is required. It runs each time an end date or a leave type is picked. Changing the start
+     * date afterwards does not run it again.
      */
     public void printDifference(Date startDate, Date endDate) {
         long different = endDate.getTime() - startDate.getTime();
@@ -472,9 +479,9 @@ public class LeaveRequestFragment extends Fragment {
         long hoursInMilli = minutesInMilli * 60;
         long daysInMilli = hoursInMilli * 24;
 
-        // Whole days come from integer division, so any partial day is dropped. A difference of 47
-        // hours gives 1 here, before the +1 below.
-        long elapsedDays = different / daysInMilli;
+        // Whole days are rounded, so a span across a clock change (a day of 23 or 25 hours) still
+        // counts its days. A difference of 48 hours gives 2 here, before the +1 below.
+        long elapsedDays = Math.round((double) different / daysInMilli);
         Log.e("aaaaaaaa", endDate.getTime() + " - " + startDate.getTime());
         different = different % daysInMilli;
 
@@ -494,11 +501,12 @@ public class LeaveRequestFragment extends Fragment {
             num_day.setText(elapsedDays + "");
         } else {
             // A max of 0 means the type has no cap of its own, so only the balance limits it. When
-            // a limit is exceeded, num_day keeps its previous text and the snackbar shows the
-            // limit.
+            // a limit is exceeded, num_day keeps its previous text, the end date is cleared to be
+            // picked again and the snackbar shows the limit.
             if (max == 0) {
                 if (elapsedDays > balance) {
                     Snackbar.make(replacement, getString(R.string.day_max) + " " + balance, Snackbar.LENGTH_LONG).show();
+                    end_date.setText("");
                 } else {
                     num_day.setText(elapsedDays + "");
                 }
@@ -507,9 +515,11 @@ public class LeaveRequestFragment extends Fragment {
                 // reports max rather than balance.
                 if (elapsedDays > max) {
                     Snackbar.make(replacement, getString(R.string.day_max) + " " + max, Snackbar.LENGTH_LONG).show();
+                    end_date.setText("");
                 } else {
                     if (elapsedDays > balance) {
                         Snackbar.make(replacement, getString(R.string.day_max) + " " + balance, Snackbar.LENGTH_LONG).show();
+                        end_date.setText("");
                     } else {
                         num_day.setText(elapsedDays + "");
                     }
@@ -605,8 +615,7 @@ public class LeaveRequestFragment extends Fragment {
                 dialog.dismiss();
                 leave_type.setText(typesResponseList.get(position).getVactionTypeEN());
                 type_id = typesResponseList.get(position).getID();
-                // MaxDaysNo must be numeric or this throws. Picking a new type does not recompute
-                // num_day or flag for dates already chosen.
+                // MaxDaysNo must be numeric or this throws.
                 max = Integer.parseInt(typesResponseList.get(position).getMaxDaysNo());
                 // Types "9" and "21" show the remaining balance; every other type shows its own
                 // maximum.
@@ -614,6 +623,14 @@ public class LeaveRequestFragment extends Fragment {
                     vacation_balance.setText("" + balance);
                 } else {
                     vacation_balance.setText("" + max);
+                }
+                // Dates already chosen are counted again under the new type's rules. Without an
+                // end date the parse fails and nothing is counted.
+                try {
+                    DateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd");
+                    printDifference(inputFormatter.parse(start_date.getText().toString()), inputFormatter.parse(end_date.getText().toString()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -752,7 +769,7 @@ public class LeaveRequestFragment extends Fragment {
         File file = new File(filePath);
         try {
             file = new Compressor(act).compressToFile(file);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -819,6 +836,10 @@ public class LeaveRequestFragment extends Fragment {
                         docPaths.size() > 0 ? Uri.parse(docPaths.get(0)).getLastPathSegment() : "", docPaths.size() > 0 ? readBytesFromFile(docPaths.get(0)) : "", new Callback<Response>() {
                             @Override
                             public void success(Response response, Response response2) {
+                                // The screen may have been left before the answer came.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 BufferedReader reader = null;
                                 TypedInput body = response.getBody();
                                 String outResponse = "";
@@ -845,7 +866,7 @@ public class LeaveRequestFragment extends Fragment {
                                     // confirming the dialog closes the activity. -1, -62 and -10
                                     // each show their own message. Any other negative value shows
                                     // nothing.
-                                    if (Integer.parseInt(outResponse.toString()) > -1) {
+                                    if (outResponse.matches("\\d+")) {
                                         Log.e("outResponse not null ", outResponse.toString());
 
                                         new AlertDialog.Builder(getActivity())
@@ -853,7 +874,7 @@ public class LeaveRequestFragment extends Fragment {
                                                 .setMessage(getString(R.string.request_success))
                                                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        act.finish();
+                                                        getActivity().finish();
                                                     }
                                                 })
 
@@ -882,6 +903,10 @@ public class LeaveRequestFragment extends Fragment {
                         num_day.getText().toString(), work_return.getText().toString(), remarks.getText().toString(), replacement.getText().toString(), empid, pay_id, new Callback<Response>() {
                             @Override
                             public void success(Response response, Response response2) {
+                                // The screen may have been left before the answer came.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 BufferedReader reader = null;
                                 TypedInput body = response.getBody();
                                 String outResponse = "";
@@ -904,7 +929,7 @@ public class LeaveRequestFragment extends Fragment {
                                 if (outResponse != null) {
                                     outResponse = outResponse.replace("\"", "").replace("\n", "");
                                     Log.e("outResponse not null ", outResponse);
-                                    if (Integer.parseInt(outResponse.toString()) > -1) {
+                                    if (outResponse.matches("\\d+")) {
                                         Log.e("outResponse not null ", outResponse.toString());
 
                                         new AlertDialog.Builder(getActivity())
@@ -912,7 +937,7 @@ public class LeaveRequestFragment extends Fragment {
                                                 .setMessage(getString(R.string.request_success))
                                                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        act.finish();
+                                                        getActivity().finish();
                                                     }
                                                 })
 

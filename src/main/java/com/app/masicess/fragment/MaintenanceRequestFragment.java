@@ -369,10 +369,11 @@ public class MaintenanceRequestFragment extends Fragment {
 
             File file = new File(path);
             try {
-                // If compression throws an IOException, the original file is read instead.
+                // If compression fails, as it does for a file that is not an image, the
+                // original file is read instead.
                 file = new Compressor(act)
                         .compressToFile(file);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -432,6 +433,10 @@ public class MaintenanceRequestFragment extends Fragment {
                     details.getText().toString(), URLEncoder.encode(types, "UTF-8"), docPaths.size() > 0 ? Uri.parse(docPaths.get(0)).getLastPathSegment() : "", docPaths.size() > 0 ? readBytesFromFile(docPaths.get(0)) : "", new Callback<Response>() {
                         @Override
                         public void success(Response response, Response response2) {
+                            // The screen may have been left before the answer came.
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             TypedInput body = response.getBody();
 
@@ -459,12 +464,12 @@ public class MaintenanceRequestFragment extends Fragment {
 
                             if (outResponse != null) {
                                 // Strips quotes and newlines, so a body of "12" with its quotes
-                                // becomes 12. What remains must be an integer, or parseInt throws.
+                                // becomes 12. Text that is not a number shows no message.
                                 outResponse = outResponse.replace("\"", "").replace("\n", "");
                                 Log.e("outResponse not null ", outResponse);
                                 // Any value of zero or more counts as success. Other negative
                                 // codes than the three below show no message.
-                                if (Integer.parseInt(outResponse.toString()) > -1) {
+                                if (outResponse.matches("\\d+")) {
                                     Log.e("outResponse not null ", outResponse.toString());
 
                                     new AlertDialog.Builder(getActivity())
@@ -475,7 +480,7 @@ public class MaintenanceRequestFragment extends Fragment {
 
                                                     // Closes the whole host activity, not just this
                                                     // fragment.
-                                                    act.finish();
+                                                    getActivity().finish();
 
                                                 }
                                             })

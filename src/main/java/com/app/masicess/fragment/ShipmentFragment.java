@@ -301,6 +301,10 @@ public class ShipmentFragment extends Fragment {
                     new Callback<Response>() {
                         @Override
                         public void success(Response response, Response httpResponse) {
+                            // The screen may have been left before the answer came.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // The body is read line by line with the platform line separator
                             // appended after each line. The quotes and "\n" are then stripped.
                             // Example: a body of "42" on one line becomes "42" plus a newline,
@@ -332,7 +336,7 @@ public class ShipmentFragment extends Fragment {
 
                                 // Any value of 0 or more counts as success. Exactly "-1" shows the
                                 // failure snackbar. Any other negative value shows nothing.
-                                if (Integer.parseInt(outResponse.toString()) > -1) {
+                                if (outResponse.matches("\\d+")) {
                                     Log.e("outResponse not null ", outResponse.toString());
                                     new AlertDialog.Builder(getActivity())
                                             .setTitle(getString(R.string.Confirm))
@@ -341,7 +345,7 @@ public class ShipmentFragment extends Fragment {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     // Pressing OK closes the whole hosting activity, not
                                                     // just this fragment.
-                                                    act.finish();
+                                                    getActivity().finish();
                                                 }
                                             })
                                             .setIcon(R.drawable.logo_big)
