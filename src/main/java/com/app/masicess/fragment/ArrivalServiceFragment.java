@@ -3,12 +3,10 @@ package com.app.masicess.fragment;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,8 +30,6 @@ import com.mindorks.butterknifelite.ButterKnifeLite;
 import com.mindorks.butterknifelite.annotations.BindView;
 import com.mindorks.butterknifelite.annotations.OnClick;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,9 +38,7 @@ import java.util.Locale;
 import me.drakeet.materialdialog.MaterialDialog;
 
 import retrofit.Callback;
-import retrofit.RetrofitError;
 import retrofit.client.Response;
-import retrofit.mime.TypedInput;
 
 /**
  * Arrival service request: airport, hotel, meeting or work site. Only the chosen service's fields
@@ -223,55 +217,7 @@ public class ArrivalServiceFragment extends Fragment {
                 && (!service_id.equals("2") || hotel_name.getText().toString().length() > 0)
                 && (service_id.equals("1") || address.getText().toString().length() > 0)) {
             mloading.setVisibility(View.VISIBLE);
-            Callback<Response> callback = new Callback<Response>() {
-                @Override
-                public void success(Response response, Response response2) {
-                    // The screen may have been left before the answer came.
-                    if (!isAdded()) {
-                        return;
-                    }
-                    TypedInput body = response.getBody();
-                    String outResponse = "";
-                    try {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(body.in()));
-                        StringBuilder out = new StringBuilder();
-                        String newLine = System.getProperty("line.separator");
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            out.append(line);
-                            out.append(newLine);
-                        }
-                        outResponse = out.toString();
-                        Log.d("outResponse", "" + outResponse);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    if (outResponse != null) {
-                        outResponse = outResponse.replace("\"", "").replace("\n", "");
-                        Log.e("outResponse not null ", outResponse);
-                        if (outResponse.matches("\\d+")) {
-                            new AlertDialog.Builder(getActivity())
-                                    .setTitle(getString(R.string.Confirm))
-                                    .setMessage(getString(R.string.request_success))
-                                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                                        public void onClick(DialogInterface dialog, int which) {
-                                            getActivity().finish();
-                                        }
-                                    })
-                                    .setIcon(R.drawable.logo_big)
-                                    .show();
-                        } else if (outResponse.equals("-1")) {
-                            Snackbar.make(name, getString(R.string.OperationFailed), Snackbar.LENGTH_LONG).show();
-                        }
-                    }
-                    mloading.setVisibility(View.INVISIBLE);
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                    mloading.setVisibility(View.INVISIBLE);
-                }
-            };
+            Callback<Response> callback = new SaveRequestCallback(this, name, mloading);
             String empId = mSessionManager.getUserCode();
             if (service_id.equals("1")) {
                 MASICAPICall.getCallingAPIInterface().SaveAirportTransportationRequest(empId, type_id, name.getText().toString(),

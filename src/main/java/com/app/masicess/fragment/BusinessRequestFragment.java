@@ -2,12 +2,10 @@ package com.app.masicess.fragment;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +35,6 @@ import com.mindorks.butterknifelite.ButterKnifeLite;
 import com.mindorks.butterknifelite.annotations.BindView;
 import com.mindorks.butterknifelite.annotations.OnClick;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +47,6 @@ import me.drakeet.materialdialog.MaterialDialog;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import retrofit.mime.TypedInput;
 
 /**
  * Business trip request form. Trip types and travel methods are fetched on the first tap and
@@ -342,55 +337,7 @@ public class BusinessRequestFragment extends Fragment {
                     accommodation_provided.isChecked() ? "1" : "0",
                     exit_visa.isChecked() ? "1" : "0",
                     entry_visa.isChecked() ? "1" : "0",
-                    suggest_exit.getText().toString(), suggest_enter.getText().toString(), new Callback<Response>() {
-                        @Override
-                        public void success(Response response, Response response2) {
-                            // The screen may have been left before the answer came.
-                            if (!isAdded()) {
-                                return;
-                            }
-                            TypedInput body = response.getBody();
-                            String outResponse = "";
-                            try {
-                                BufferedReader reader = new BufferedReader(new InputStreamReader(body.in()));
-                                StringBuilder out = new StringBuilder();
-                                String newLine = System.getProperty("line.separator");
-                                String line;
-                                while ((line = reader.readLine()) != null) {
-                                    out.append(line);
-                                    out.append(newLine);
-                                }
-                                outResponse = out.toString();
-                                Log.d("outResponse", "" + outResponse);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            if (outResponse != null) {
-                                outResponse = outResponse.replace("\"", "").replace("\n", "");
-                                Log.e("outResponse not null ", outResponse);
-                                if (outResponse.matches("\\d+")) {
-                                    new AlertDialog.Builder(getActivity())
-                                            .setTitle(getString(R.string.Confirm))
-                                            .setMessage(getString(R.string.request_success))
-                                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface dialog, int which) {
-                                                    getActivity().finish();
-                                                }
-                                            })
-                                            .setIcon(R.drawable.logo_big)
-                                            .show();
-                                } else if (outResponse.equals("-1")) {
-                                    Snackbar.make(replacement, getString(R.string.OperationFailed), Snackbar.LENGTH_LONG).show();
-                                }
-                            }
-                            mloading.setVisibility(View.INVISIBLE);
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-                            mloading.setVisibility(View.INVISIBLE);
-                        }
-                    });
+                    suggest_exit.getText().toString(), suggest_enter.getText().toString(), new SaveRequestCallback(this, replacement, mloading));
         } else {
             Snackbar.make(replacement, getString(R.string.DataMissing), Snackbar.LENGTH_LONG).show();
         }

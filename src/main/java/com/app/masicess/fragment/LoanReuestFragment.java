@@ -1,12 +1,10 @@
 package com.app.masicess.fragment;
 
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -28,8 +26,6 @@ import com.mindorks.butterknifelite.ButterKnifeLite;
 import com.mindorks.butterknifelite.annotations.BindView;
 import com.mindorks.butterknifelite.annotations.OnClick;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -37,7 +33,6 @@ import java.util.Locale;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import retrofit.mime.TypedInput;
 
 /**
  * Loan request form. The running loan (InquireForLoan) is shown first; the end date and the
@@ -186,55 +181,7 @@ public class LoanReuestFragment extends Fragment {
             mloading.setVisibility(View.VISIBLE);
             MASICAPICall.getCallingAPIInterface().SaveLoanRequest(mSessionManager.getUserCode(), duration.getText().toString(),
                     loan_start_date.getText().toString(), loan_end_date.getText().toString(),
-                    total.getText().toString(), monthly_deduction.getText().toString(), new Callback<Response>() {
-                        @Override
-                        public void success(Response response, Response response2) {
-                            // The screen may have been left before the answer came.
-                            if (!isAdded()) {
-                                return;
-                            }
-                            TypedInput body = response.getBody();
-                            String outResponse = "";
-                            try {
-                                BufferedReader reader = new BufferedReader(new InputStreamReader(body.in()));
-                                StringBuilder out = new StringBuilder();
-                                String newLine = System.getProperty("line.separator");
-                                String line;
-                                while ((line = reader.readLine()) != null) {
-                                    out.append(line);
-                                    out.append(newLine);
-                                }
-                                outResponse = out.toString();
-                                Log.d("outResponse", "" + outResponse);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            if (outResponse != null) {
-                                outResponse = outResponse.replace("\"", "").replace("\n", "");
-                                Log.e("outResponse not null ", outResponse);
-                                if (outResponse.matches("\\d+")) {
-                                    new AlertDialog.Builder(getActivity())
-                                            .setTitle(getString(R.string.Confirm))
-                                            .setMessage(getString(R.string.request_success))
-                                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface dialog, int which) {
-                                                    getActivity().finish();
-                                                }
-                                            })
-                                            .setIcon(R.drawable.logo_big)
-                                            .show();
-                                } else if (outResponse.equals("-1")) {
-                                    Snackbar.make(total, getString(R.string.OperationFailed), Snackbar.LENGTH_LONG).show();
-                                }
-                            }
-                            mloading.setVisibility(View.INVISIBLE);
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-                            mloading.setVisibility(View.INVISIBLE);
-                        }
-                    });
+                    total.getText().toString(), monthly_deduction.getText().toString(), new SaveRequestCallback(this, total, mloading));
         } else {
             Snackbar.make(total, getString(R.string.DataMissing), Snackbar.LENGTH_LONG).show();
         }
