@@ -121,26 +121,26 @@ public class AirportDetailsFragment extends Fragment {
         // MainActivity.isEnglish is true and ar-Eg otherwise.
         MASICAPICall.getCallingAPIInterface().GetRequestDetails7(getArguments().getString(ConstanstParameters.Id), "65", MainActivity.isEnglish?"en-US":"ar-Eg", new Callback<List<AirportDetailsResponse>>() {
             @Override
-            public void success(List<AirportDetailsResponse> getAdses, Response response) {
+            public void success(List<AirportDetailsResponse> result, Response response) {
                 // A null mloading means the views were never bound, so the callback changes
                 // nothing.
                 if(mloading!=null)
                 {
                     Log.e("SSSSSSS",response.getBody().toString());
-                    if (getAdses != null) {
+                    if (result != null) {
                         // Only the first entry is shown. An empty list leaves the fields blank but
                         // still hides the spinner.
-                        if(getAdses.size()>0)
+                        if(result.size()>0)
                         {
-                            request_type.setText(getAdses.get(0).getArrivalTypeName());
-                            name.setText(getAdses.get(0).getName());
-                            start_date.setText(getAdses.get(0).getStartDate());
-                            request_time.setText(getAdses.get(0).getStartTime());
-                            flight_type.setText(getAdses.get(0).getFlightTypeName());
-                            flight_details.setText(getAdses.get(0).getTripDetails());
-                            terminal.setText(getAdses.get(0).getGate());
-                            mobile_number.setText(getAdses.get(0).getMobileNumber());
-                            details.setText(getAdses.get(0).getDescription());
+                            request_type.setText(result.get(0).getArrivalTypeName());
+                            name.setText(result.get(0).getName());
+                            start_date.setText(result.get(0).getStartDate());
+                            request_time.setText(result.get(0).getStartTime());
+                            flight_type.setText(result.get(0).getFlightTypeName());
+                            flight_details.setText(result.get(0).getTripDetails());
+                            terminal.setText(result.get(0).getGate());
+                            mobile_number.setText(result.get(0).getMobileNumber());
+                            details.setText(result.get(0).getDescription());
                         }
                         // A null list skips this line, so the spinner stays visible.
                         mloading.setVisibility(View.GONE);

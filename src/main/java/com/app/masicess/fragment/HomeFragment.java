@@ -177,18 +177,18 @@ public class HomeFragment extends Fragment {
 
         MASICAPICall.getCallingAPIInterface().getWorker(mSessionManager.getUserCode(), new Callback<UserResponse>() {
             @Override
-            public void success(UserResponse getAdses, Response response) {
+            public void success(UserResponse result, Response response) {
                 // A null body skips all updates and leaves the spinner visible.
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
-                    if (getAdses != null) {
+                    if (result != null) {
 
-                        join_date.setText(getAdses.getJoinDate());
-                        report_to.setText(getAdses.getReportToName());
-                        admin_sir_officer.setText(getAdses.getPosition());
+                        join_date.setText(result.getJoinDate());
+                        report_to.setText(result.getReportToName());
+                        admin_sir_officer.setText(result.getPosition());
                         // Shown as the localized label, one space, then the expiry value.
-                        id_expire.setText(act.getString(R.string.id_epire) + " " + getAdses.getIqamaExpiryDate());
-                        grade.setText(getAdses.getGrade());
+                        id_expire.setText(act.getString(R.string.id_epire) + " " + result.getIqamaExpiryDate());
+                        grade.setText(result.getGrade());
 
                         mloading.setVisibility(View.GONE);
                     }

@@ -129,23 +129,23 @@ public class HotelDetailsFragment extends Fragment {
         // sends "ar-Eg".
         MASICAPICall.getCallingAPIInterface().GetRequestDetails8(getArguments().getString(ConstanstParameters.Id), "80", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<HotelDetailsResponse>>() {
             @Override
-            public void success(List<HotelDetailsResponse> getAdses, Response response) {
+            public void success(List<HotelDetailsResponse> result, Response response) {
                 // A null body leaves the spinner visible.
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
-                    if (getAdses != null) {
+                    if (result != null) {
                         // Only the first element is shown. An empty list leaves the fields
                         // unchanged but still hides the spinner.
-                        if (getAdses.size() > 0) {
-                            request_type.setText(getAdses.get(0).getRequestTypeName());
-                            name.setText(getAdses.get(0).getName());
-                            start_date.setText(getAdses.get(0).getStartDate());
-                            request_time.setText(getAdses.get(0).getStartTime());
-                            hotel_name.setText(getAdses.get(0).getHotelName());
-                            address.setText(getAdses.get(0).getAddress());
-                            google_url.setText(getAdses.get(0).getGoogleMapURL());
-                            mobile_number.setText(getAdses.get(0).getMobile());
-                            details.setText(getAdses.get(0).getRequestDesc());
+                        if (result.size() > 0) {
+                            request_type.setText(result.get(0).getRequestTypeName());
+                            name.setText(result.get(0).getName());
+                            start_date.setText(result.get(0).getStartDate());
+                            request_time.setText(result.get(0).getStartTime());
+                            hotel_name.setText(result.get(0).getHotelName());
+                            address.setText(result.get(0).getAddress());
+                            google_url.setText(result.get(0).getGoogleMapURL());
+                            mobile_number.setText(result.get(0).getMobile());
+                            details.setText(result.get(0).getRequestDesc());
                         }
                         mloading.setVisibility(View.GONE);
                     }

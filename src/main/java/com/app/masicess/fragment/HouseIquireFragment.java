@@ -108,21 +108,21 @@ public class HouseIquireFragment extends Fragment {
         // Relies on mSessionManager from onCreate, which runs before onCreateView.
         MASICAPICall.getCallingAPIInterface().InquireForHousing(mSessionManager.getUserCode(), new Callback<HouseInquireResponse>() {
             @Override
-            public void success(HouseInquireResponse getAdses, Response response) {
+            public void success(HouseInquireResponse result, Response response) {
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
                     // A null body leaves the spinner visible and the fields unchanged.
-                    if (getAdses != null) {
+                    if (result != null) {
 
 
                         // Null start and end dates are shown as empty text. The amount and
                         // duration fields go to setText unchanged.
-                        start_date.setText(getAdses.getLoanStartDate() == null ? "" : getAdses.getLoanStartDate());
-                        end_date.setText(getAdses.getLoanEndDate() == null ? "" : getAdses.getLoanEndDate());
+                        start_date.setText(result.getLoanStartDate() == null ? "" : result.getLoanStartDate());
+                        end_date.setText(result.getLoanEndDate() == null ? "" : result.getLoanEndDate());
 
-                        monthly_amount.setText(getAdses.getMonthlyAmount());
-                        total_amount.setText(getAdses.getTotalAmount());
-                        loan_duration.setText(getAdses.getLoanDuration());
+                        monthly_amount.setText(result.getMonthlyAmount());
+                        total_amount.setText(result.getTotalAmount());
+                        loan_duration.setText(result.getLoanDuration());
                         mloading.setVisibility(View.GONE);
                     }
                 }

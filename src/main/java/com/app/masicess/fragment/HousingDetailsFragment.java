@@ -121,20 +121,20 @@ public class HousingDetailsFragment extends Fragment {
         // sends "ar-Eg".
         MASICAPICall.getCallingAPIInterface().GetRequestDetails2(getArguments().getString(ConstanstParameters.Id), "15", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<HousingDetailsResponse>>() {
             @Override
-            public void success(List<HousingDetailsResponse> getAdses, Response response) {
+            public void success(List<HousingDetailsResponse> result, Response response) {
                 // A null body skips all updates and leaves the spinner visible.
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
-                    if (getAdses != null) {
+                    if (result != null) {
                         // Only the first element is shown. An empty list leaves the fields
                         // unchanged but still hides the spinner.
-                        if (getAdses.size() > 0) {
+                        if (result.size() > 0) {
 
-                            start_date.setText(getAdses.get(0).getStartDate());
-                            end_date.setText(getAdses.get(0).getEndDate());
-                            duration.setText(getAdses.get(0).getDuration());
-                            request_amount.setText(getAdses.get(0).getRequestedAmount());
-                            monthly_deduction.setText(getAdses.get(0).getMonthlyDeduction());
+                            start_date.setText(result.get(0).getStartDate());
+                            end_date.setText(result.get(0).getEndDate());
+                            duration.setText(result.get(0).getDuration());
+                            request_amount.setText(result.get(0).getRequestedAmount());
+                            monthly_deduction.setText(result.get(0).getMonthlyDeduction());
                         }
                         mloading.setVisibility(View.GONE);
                     }

@@ -200,9 +200,9 @@ public class LeaveRequestFragment extends Fragment {
             // suggestion list empty.
             MASICAPICall.getCallingAPIInterface().getWorker(mSessionManager.getUserCode(), new Callback<UserResponse>() {
                 @Override
-                public void success(UserResponse getAdses, Response response) {
-                    if (getAdses != null) {
-                        MASICAPICall.getCallingAPIInterface().GetEmployeesByDepartment(mSessionManager.getUserCode(), getAdses.getDepartment(), new Callback<List<EmployerResponse>>() {
+                public void success(UserResponse result, Response response) {
+                    if (result != null) {
+                        MASICAPICall.getCallingAPIInterface().GetEmployeesByDepartment(mSessionManager.getUserCode(), result.getDepartment(), new Callback<List<EmployerResponse>>() {
                             @Override
                             public void success(List<EmployerResponse> employerResponses, Response response) {
                                 if (employerResponses != null) {

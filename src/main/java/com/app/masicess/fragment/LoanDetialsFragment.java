@@ -90,15 +90,15 @@ public class LoanDetialsFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
         MASICAPICall.getCallingAPIInterface().GetRequestDetails5(getArguments().getString(ConstanstParameters.Id), "2044", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<LoanDetailsResponse>>() {
             @Override
-            public void success(List<LoanDetailsResponse> getAdses, Response response) {
+            public void success(List<LoanDetailsResponse> result, Response response) {
                 if (mloading != null) {
-                    if (getAdses != null) {
-                        if (getAdses.size() > 0) {
-                            start_date.setText(getAdses.get(0).getStartDate());
-                            end_date.setText(getAdses.get(0).getEndDate());
-                            duration.setText(getAdses.get(0).getDuration());
-                            request_amount.setText(getAdses.get(0).getRequestedAmount());
-                            monthly_deduction.setText(getAdses.get(0).getMonthlyDeduction());
+                    if (result != null) {
+                        if (result.size() > 0) {
+                            start_date.setText(result.get(0).getStartDate());
+                            end_date.setText(result.get(0).getEndDate());
+                            duration.setText(result.get(0).getDuration());
+                            request_amount.setText(result.get(0).getRequestedAmount());
+                            monthly_deduction.setText(result.get(0).getMonthlyDeduction());
                         }
                         mloading.setVisibility(View.GONE);
                     }

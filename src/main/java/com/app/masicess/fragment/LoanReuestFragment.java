@@ -112,14 +112,14 @@ public class LoanReuestFragment extends Fragment {
             mloading.setVisibility(View.VISIBLE);
             MASICAPICall.getCallingAPIInterface().InquireForLoan(mSessionManager.getUserCode(), new Callback<LoanInquireResponse>() {
                 @Override
-                public void success(LoanInquireResponse getAdses, Response response) {
-                    if (getAdses != null) {
-                        start_date.setText(getAdses.getLoanStartDate() == null ? "" : getAdses.getLoanStartDate());
-                        end_date.setText(getAdses.getLoanEndDate() == null ? "" : getAdses.getLoanEndDate());
-                        total_amount.setText(getAdses.getTotalAmount() == null ? "" : getAdses.getTotalAmount());
-                        monthly_amount.setText(getAdses.getMonthlyAmount() == null ? "" : getAdses.getMonthlyAmount());
-                        remaining_amount.setText(getAdses.getRemainingAmount() == null ? "" : getAdses.getRemainingAmount());
-                        remaining_months.setText(getAdses.getRemainingMonths() == null ? "" : getAdses.getRemainingMonths());
+                public void success(LoanInquireResponse result, Response response) {
+                    if (result != null) {
+                        start_date.setText(result.getLoanStartDate() == null ? "" : result.getLoanStartDate());
+                        end_date.setText(result.getLoanEndDate() == null ? "" : result.getLoanEndDate());
+                        total_amount.setText(result.getTotalAmount() == null ? "" : result.getTotalAmount());
+                        monthly_amount.setText(result.getMonthlyAmount() == null ? "" : result.getMonthlyAmount());
+                        remaining_amount.setText(result.getRemainingAmount() == null ? "" : result.getRemainingAmount());
+                        remaining_months.setText(result.getRemainingMonths() == null ? "" : result.getRemainingMonths());
                     }
                     mloading.setVisibility(View.GONE);
                 }

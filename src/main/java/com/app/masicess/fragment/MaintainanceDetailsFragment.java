@@ -115,22 +115,22 @@ public class MaintainanceDetailsFragment extends Fragment {
         // The language tag follows MainActivity.isEnglish: "en-US" if true, otherwise "ar-Eg".
         MASICAPICall.getCallingAPIInterface().GetRequestDetails4(getArguments().getString(ConstanstParameters.Id), "83", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<MaintenanceDetailsResponse>>() {
             @Override
-            public void success(List<MaintenanceDetailsResponse> getAdses, Response response) {
+            public void success(List<MaintenanceDetailsResponse> result, Response response) {
                 // A null mloading means the views were never bound, so the reply is ignored.
                 if (mloading != null) {
 
                     Log.e("SSSSSSS", response.getBody().toString());
 
-                    if (getAdses != null) {
+                    if (result != null) {
 
                         // Only the first element is shown. An empty list leaves the fields as they
                         // were inflated.
-                        if (getAdses.size() > 0) {
+                        if (result.size() > 0) {
 
-                            request_date.setText(getAdses.get(0).getRequestDate());
-                            attachment.setText(getAdses.get(0).getAttachmentFileName());
-                            details.setText(getAdses.get(0).getDescription());
-                            maintenance_type.setText(getAdses.get(0).getProblem());
+                            request_date.setText(result.get(0).getRequestDate());
+                            attachment.setText(result.get(0).getAttachmentFileName());
+                            details.setText(result.get(0).getDescription());
+                            maintenance_type.setText(result.get(0).getProblem());
 
                         }
 

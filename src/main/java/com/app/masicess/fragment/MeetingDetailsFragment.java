@@ -127,25 +127,25 @@ public class MeetingDetailsFragment extends Fragment {
         MASICAPICall.getCallingAPIInterface().GetRequestDetails9(getArguments().getString(ConstanstParameters.Id),
                 "81", MainActivity.isEnglish?  "en-US":"ar-Eg", new Callback<List<MeetingDetailsResponse>>() {
                     @Override
-                    public void success(List<MeetingDetailsResponse> getAdses, Response response) {
+                    public void success(List<MeetingDetailsResponse> result, Response response) {
                         // A null mloading is taken to mean the views are not bound, and the
                         // response is then dropped.
                         if(mloading!=null) {
                             Log.e("SSSSSSS", response.getBody().toString());
                             // A null list leaves the spinner showing. An empty list hides it and
                             // leaves every field as the layout set it.
-                            if (getAdses != null) {
+                            if (result != null) {
 
-                                if (getAdses.size()>0){
+                                if (result.size()>0){
 
-                                    request_type.setText(getAdses.get(0).getRequestTypeName());
-                                    name.setText(getAdses.get(0).getName());
-                                    start_date.setText(getAdses.get(0).getStartDate());
-                                    request_time.setText(getAdses.get(0).getStartTime());
-                                    address.setText(getAdses.get(0).getAddress());
-                                    google_url.setText(getAdses.get(0).getGoogleMapURL());
-                                    mobile_number.setText(getAdses.get(0).getMobile());
-                                    details.setText(getAdses.get(0).getRequestDesc());
+                                    request_type.setText(result.get(0).getRequestTypeName());
+                                    name.setText(result.get(0).getName());
+                                    start_date.setText(result.get(0).getStartDate());
+                                    request_time.setText(result.get(0).getStartTime());
+                                    address.setText(result.get(0).getAddress());
+                                    google_url.setText(result.get(0).getGoogleMapURL());
+                                    mobile_number.setText(result.get(0).getMobile());
+                                    details.setText(result.get(0).getRequestDesc());
                                 }
                                 mloading.setVisibility(View.GONE);
 

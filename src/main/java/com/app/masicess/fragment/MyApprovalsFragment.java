@@ -109,16 +109,16 @@ public class MyApprovalsFragment extends Fragment {
         MASICAPICall.getCallingAPIInterface().GetMyApprovals(mSessionManager.getUserCode(),
                 new Callback<List<MyAppronalResponse>>() {
                     @Override
-                    public void success(List<MyAppronalResponse> getAdses, Response response) {
+                    public void success(List<MyAppronalResponse> result, Response response) {
                         // A null mloading is taken to mean the views are not bound, and the
                         // response is then ignored.
                         if(mloading!=null) {
                             Log.e("SSSSSSS", response.getBody().toString());
-                            if (getAdses != null) {
+                            if (result != null) {
                                 // Every response builds a fresh adapter that replaces any earlier
                                 // one. An empty list gives an empty list view with the spinner
                                 // hidden.
-                                mAdapter = new MyApprovalAdapter(act, (ArrayList<MyAppronalResponse>) getAdses);
+                                mAdapter = new MyApprovalAdapter(act, (ArrayList<MyAppronalResponse>) result);
                                 requests_rv.setAdapter(mAdapter);
                                 mloading.setVisibility(View.GONE);
 

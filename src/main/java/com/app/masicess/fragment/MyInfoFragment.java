@@ -137,17 +137,17 @@ public class MyInfoFragment extends Fragment {
         MASICAPICall.getCallingAPIInterface().GetMyInfo(mSessionManager.getUserCode(),
                 new Callback<List<InfoResponse>>() {
                     @Override
-                    public void success(List<InfoResponse> getAdses, Response response) {
+                    public void success(List<InfoResponse> result, Response response) {
                         // A null mloading is taken to mean the views are not bound, and the
                         // response is then dropped.
                         if(mloading!=null) {
                             Log.e("SSSSSSS", response.getBody().toString());
-                            if (getAdses != null) {
+                            if (result != null) {
                                 // An empty list only hides the spinner, so all fields keep their
                                 // layout text. A null list leaves the spinner visible.
-                                if (getAdses.size()>0){
+                                if (result.size()>0){
                                     // Non-Saudi users get different ID labels
-                                    if(!getAdses.get(0).getNationality().equals("Saudi Arabia")){
+                                    if(!result.get(0).getNationality().equals("Saudi Arabia")){
 
                                         // Only these three labels change. Every value below is
                                         // filled the same way for all nationalities. The
@@ -161,21 +161,21 @@ public class MyInfoFragment extends Fragment {
 
                                     // Each field comes from the first item; any further items in
                                     // the list are ignored.
-                                    bank_name.setText(getAdses.get(0).getBankName());
-                                    passport_number.setText(getAdses.get(0).getPassportNumber());
-                                    passport_name.setText(getAdses.get(0).getPassportEnName());
-                                    passport_expiry_date.setText(getAdses.get(0).getPassportExpiryDate());
-                                    passport_issue_date.setText(getAdses.get(0).getPassportIssueDate());
-                                    ID_number.setText(getAdses.get(0).getIDNumber());
-                                    ID_issue_date.setText(getAdses.get(0).getIDIssueDate());
-                                    ID_expiry_date.setText(getAdses.get(0).getIDExpiryDate());
-                                    nationality.setText(getAdses.get(0).getNationality());
-                                    IBAN.setText(getAdses.get(0).getIBAN());
-                                    Medical_class.setText(getAdses.get(0).getMedicalClass());
+                                    bank_name.setText(result.get(0).getBankName());
+                                    passport_number.setText(result.get(0).getPassportNumber());
+                                    passport_name.setText(result.get(0).getPassportEnName());
+                                    passport_expiry_date.setText(result.get(0).getPassportExpiryDate());
+                                    passport_issue_date.setText(result.get(0).getPassportIssueDate());
+                                    ID_number.setText(result.get(0).getIDNumber());
+                                    ID_issue_date.setText(result.get(0).getIDIssueDate());
+                                    ID_expiry_date.setText(result.get(0).getIDExpiryDate());
+                                    nationality.setText(result.get(0).getNationality());
+                                    IBAN.setText(result.get(0).getIBAN());
+                                    Medical_class.setText(result.get(0).getMedicalClass());
 
-                                    medical_id.setText(getAdses.get(0).getMedicalID());
-                                    medical_from_date.setText(getAdses.get(0).getMedicalFromDate());
-                                    medical_expiry_date.setText(getAdses.get(0).getMedicalExpiryDate());
+                                    medical_id.setText(result.get(0).getMedicalID());
+                                    medical_from_date.setText(result.get(0).getMedicalFromDate());
+                                    medical_expiry_date.setText(result.get(0).getMedicalExpiryDate());
                                 }
                                 mloading.setVisibility(View.GONE);
 

@@ -109,15 +109,15 @@ public class MyRequestsFragment extends Fragment {
         MASICAPICall.getCallingAPIInterface().GetMyRequests(mSessionManager.getUserCode(),
                 "en", new Callback<List<MyRequestsResponse>>() {
                     @Override
-                    public void success(List<MyRequestsResponse> getAdses, Response response) {
+                    public void success(List<MyRequestsResponse> result, Response response) {
                         // A null mloading is taken to mean the views are not bound, and the
                         // response is then ignored.
                         if(mloading!=null) {
                             Log.e("SSSSSSS", response.getBody().toString());
-                            if (getAdses != null) {
+                            if (result != null) {
                                 // Each response builds a fresh adapter that replaces the previous
                                 // one. An empty list shows an empty view with the spinner hidden.
-                                mAdapter = new MyRequestsAdapter(act, (ArrayList<MyRequestsResponse>) getAdses);
+                                mAdapter = new MyRequestsAdapter(act, (ArrayList<MyRequestsResponse>) result);
                                 requests_rv.setAdapter(mAdapter);
                                 mloading.setVisibility(View.GONE);
 

@@ -103,14 +103,14 @@ public class NotificationFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
         MASICAPICall.getCallingAPIInterface().GetRequestsForApproval(mSessionManager.getUserCode(), new Callback<List<NotificationResponse>>() {
             @Override
-            public void success(List<NotificationResponse> getAdses, Response response) {
+            public void success(List<NotificationResponse> result, Response response) {
                 // Views are touched only when the spinner is bound. A null list leaves the spinner
                 // showing.
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
-                    if (getAdses != null) {
+                    if (result != null) {
                         // The adapter takes an ArrayList, so the returned List is cast to it.
-                        mAdapter = new NotificationAdapter(act, (ArrayList<NotificationResponse>) getAdses);
+                        mAdapter = new NotificationAdapter(act, (ArrayList<NotificationResponse>) result);
                         requests_rv.setAdapter(mAdapter);
                         mloading.setVisibility(View.GONE);
                     }

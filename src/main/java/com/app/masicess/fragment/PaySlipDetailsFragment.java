@@ -145,18 +145,18 @@ public class PaySlipDetailsFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
         MASICAPICall.getCallingAPIInterface().getWorker(mSessionManager.getUserCode(), new Callback<UserResponse>() {
             @Override
-            public void success(UserResponse getAdses, Response response) {
+            public void success(UserResponse result, Response response) {
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
-                    if (getAdses != null) {
+                    if (result != null) {
                         // Fills only the employee header fields. Totals and lists come from the
                         // other callbacks.
-                        emp_number.setText(getAdses.getPersonalNumber());
-                        emp_name.setText(getAdses.getName());
-                        job_title.setText(getAdses.getPosition());
-                        grade.setText(getAdses.getGrade());
-                        depart.setText(getAdses.getDepartment());
-                        email.setText(getAdses.getEmail());
+                        emp_number.setText(result.getPersonalNumber());
+                        emp_name.setText(result.getName());
+                        job_title.setText(result.getPosition());
+                        grade.setText(result.getGrade());
+                        depart.setText(result.getDepartment());
+                        email.setText(result.getEmail());
                         mloading.setVisibility(View.GONE);
 
                     }
@@ -181,11 +181,11 @@ public class PaySlipDetailsFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
         MASICAPICall.getCallingAPIInterface().GetPaySlipIncome(mSessionManager.getUserCode(), getArguments().getString("Year"), getArguments().getString("Month"), new Callback<List<PaySlipResponse>>() {
             @Override
-            public void success(List<PaySlipResponse> getAdses, Response response) {
+            public void success(List<PaySlipResponse> result, Response response) {
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
-                    if (getAdses != null) {
-                        mAdapter = new PaySlipAdapter(act, (ArrayList<PaySlipResponse>) getAdses);
+                    if (result != null) {
+                        mAdapter = new PaySlipAdapter(act, (ArrayList<PaySlipResponse>) result);
                         salary_rv.setAdapter(mAdapter);
                         double t = 0;
                         // Locale.US keeps '.' as the decimal separator so Double.parseDouble can
@@ -194,7 +194,7 @@ public class PaySlipDetailsFragment extends Fragment {
                         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                         DecimalFormat df = (DecimalFormat) nf;
                         df.applyPattern("#.00");
-                        for (PaySlipResponse p : getAdses) {
+                        for (PaySlipResponse p : result) {
                             // Each amount is rounded to two decimals before it is added. For
                             // example, 100.456 and 50.004 become 100.46 and 50.00, giving 150.46.
                             String s = df.format(Double.parseDouble(p.getAmount()));
@@ -223,17 +223,17 @@ public class PaySlipDetailsFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
         MASICAPICall.getCallingAPIInterface().GetPaySlipDeductions(mSessionManager.getUserCode(), getArguments().getString("Year"), getArguments().getString("Month"), new Callback<List<PaySlipResponse>>() {
             @Override
-            public void success(List<PaySlipResponse> getAdses, Response response) {
+            public void success(List<PaySlipResponse> result, Response response) {
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
-                    if (getAdses != null) {
-                        mAdapter1 = new PaySlipAdapter(act, (ArrayList<PaySlipResponse>) getAdses);
+                    if (result != null) {
+                        mAdapter1 = new PaySlipAdapter(act, (ArrayList<PaySlipResponse>) result);
                         deduction_rv.setAdapter(mAdapter1);
                         double t = 0;
                         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                         DecimalFormat df = (DecimalFormat) nf;
                         df.applyPattern("#.00");
-                        for (PaySlipResponse p : getAdses) {
+                        for (PaySlipResponse p : result) {
                             String s = df.format(Double.parseDouble(p.getAmount()));
                             t = t + Double.parseDouble(s);
                         }

@@ -103,22 +103,22 @@ public class ShipmentDetailsRequest extends Fragment {
         // later does not refetch.
         MASICAPICall.getCallingAPIInterface().GetRequestDetails6(getArguments().getString(ConstanstParameters.Id), "67", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<ShipmentDetailsResponse>>() {
             @Override
-            public void success(List<ShipmentDetailsResponse> getAdses, Response response) {
+            public void success(List<ShipmentDetailsResponse> result, Response response) {
                 // Views are touched only when the spinner is bound. A null list leaves the spinner
                 // visible.
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
-                    if (getAdses != null) {
+                    if (result != null) {
                         // Only the first element is shown. An empty list keeps the layout's
                         // initial texts but still hides the spinner.
-                        if(getAdses.size()>0)
+                        if(result.size()>0)
                         {
-                            sender_name.setText(getAdses.get(0).getSenderName());
-                            shipment_for.setText(getAdses.get(0).getShipmentPurposeName());
-                            shipment_type.setText(getAdses.get(0).getShipmentTypeName());
-                            receiver_name.setText(getAdses.get(0).getReceiverName());
-                            city.setText(getAdses.get(0).getCity());
-                            receiver_address.setText(getAdses.get(0).getReceiverAddress());
+                            sender_name.setText(result.get(0).getSenderName());
+                            shipment_for.setText(result.get(0).getShipmentPurposeName());
+                            shipment_type.setText(result.get(0).getShipmentTypeName());
+                            receiver_name.setText(result.get(0).getReceiverName());
+                            city.setText(result.get(0).getCity());
+                            receiver_address.setText(result.get(0).getReceiverAddress());
                         }
                         mloading.setVisibility(View.GONE);
 

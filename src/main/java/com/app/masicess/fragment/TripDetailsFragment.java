@@ -132,7 +132,7 @@ public class TripDetailsFragment extends Fragment {
                 (MainActivity.isEnglish ? "en-US" : "ar-Eg"),
                 new Callback<List<TripDetailsResponse>>() {
                     @Override
-                    public void success(List<TripDetailsResponse> getAdses, Response response) {
+                    public void success(List<TripDetailsResponse> result, Response response) {
                         // When the views were never bound, mloading is null. The whole response is
                         // then ignored.
                         if(mloading!=null) {
@@ -140,28 +140,28 @@ public class TripDetailsFragment extends Fragment {
                             Log.e("SSSSSSS", response.getBody().toString());
                             // A null list leaves the spinner showing. An empty list leaves every
                             // field blank but still hides the spinner.
-                            if (getAdses != null) {
-                                if (getAdses.size() > 0) {
+                            if (result != null) {
+                                if (result.size() > 0) {
                                     // Only the first record is shown. Any further records are
                                     // ignored.
-                                    trip_type.setText(getAdses.get(0).getTripType());
-                                    replacement.setText(getAdses.get(0).getReplacementEmpName());
-                                    start_date.setText(getAdses.get(0).getStartDate());
-                                    end_date.setText(getAdses.get(0).getEndDate());
-                                    days.setText(getAdses.get(0).getDays());
-                                    destination.setText(getAdses.get(0).getDestination());
-                                    details.setText(getAdses.get(0).getDescription());
-                                    travelling_method.setText(getAdses.get(0).getTravelMethod());
-                                    accommodation_provided.setText(getAdses.get(0).getAccommodation());
-                                    exit_visa.setText(getAdses.get(0).getExitReEntryVisa());
-                                    entry_visa.setText(getAdses.get(0).getEntryVisa());
+                                    trip_type.setText(result.get(0).getTripType());
+                                    replacement.setText(result.get(0).getReplacementEmpName());
+                                    start_date.setText(result.get(0).getStartDate());
+                                    end_date.setText(result.get(0).getEndDate());
+                                    days.setText(result.get(0).getDays());
+                                    destination.setText(result.get(0).getDestination());
+                                    details.setText(result.get(0).getDescription());
+                                    travelling_method.setText(result.get(0).getTravelMethod());
+                                    accommodation_provided.setText(result.get(0).getAccommodation());
+                                    exit_visa.setText(result.get(0).getExitReEntryVisa());
+                                    entry_visa.setText(result.get(0).getEntryVisa());
                                     // Suggested exit and entry dates are shown only when both are
                                     // present. If either is null, both captions (suggest1,
                                     // suggest2) and both values are hidden together, so a single
                                     // date is never shown alone.
-                                    if (getAdses.get(0).getExitTripDate() != null && getAdses.get(0).getEntryTripDate() != null) {
-                                        suggest_exit.setText(getAdses.get(0).getExitTripDate());
-                                        suggest_enter.setText(getAdses.get(0).getEntryTripDate());
+                                    if (result.get(0).getExitTripDate() != null && result.get(0).getEntryTripDate() != null) {
+                                        suggest_exit.setText(result.get(0).getExitTripDate());
+                                        suggest_enter.setText(result.get(0).getEntryTripDate());
 
                                     } else {
                                         suggest1.setVisibility(View.GONE);

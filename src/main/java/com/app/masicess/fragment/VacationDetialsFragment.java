@@ -118,7 +118,7 @@ public class VacationDetialsFragment extends Fragment {
                 (MainActivity.isEnglish ? "en-US" : "ar-Eg"),
                 new Callback<List<VacationDetailResponse>>() {
                     @Override
-                    public void success(List<VacationDetailResponse> getAdses, Response response) {
+                    public void success(List<VacationDetailResponse> result, Response response) {
                         // When the views were never bound, mloading is null. The whole response is
                         // then ignored.
                         if(mloading!=null) {
@@ -126,19 +126,19 @@ public class VacationDetialsFragment extends Fragment {
                             Log.e("SSSSSSS", response.getBody().toString());
                             // A null list leaves the spinner showing. An empty list leaves every
                             // field blank but still hides the spinner.
-                            if (getAdses != null) {
-                                if (getAdses.size() > 0) {
+                            if (result != null) {
+                                if (result.size() > 0) {
                                     // Only the first record is shown. Any further records are
                                     // ignored.
-                                    leave_type.setText(getAdses.get(0).getVacationType());
-                                    replacement.setText(getAdses.get(0).getReplacementEmpName());
-                                    start_date.setText(getAdses.get(0).getStartDate());
-                                    end_date.setText(getAdses.get(0).getEndDate());
-                                    work_return.setText(getAdses.get(0).getWorkReturnDate());
-                                    num_days.setText(getAdses.get(0).getDays());
-                                    leave_salary.setText(getAdses.get(0).getSalary());
-                                    remarks.setText(getAdses.get(0).getDescription());
-                                    attachment.setText(getAdses.get(0).getAttachmentFileName());
+                                    leave_type.setText(result.get(0).getVacationType());
+                                    replacement.setText(result.get(0).getReplacementEmpName());
+                                    start_date.setText(result.get(0).getStartDate());
+                                    end_date.setText(result.get(0).getEndDate());
+                                    work_return.setText(result.get(0).getWorkReturnDate());
+                                    num_days.setText(result.get(0).getDays());
+                                    leave_salary.setText(result.get(0).getSalary());
+                                    remarks.setText(result.get(0).getDescription());
+                                    attachment.setText(result.get(0).getAttachmentFileName());
 
                                 }
                                 mloading.setVisibility(View.GONE);

@@ -114,23 +114,23 @@ public class WorkSiteDetailsFragment extends Fragment {
         MASICAPICall.getCallingAPIInterface().GetRequestDetails9(getArguments().getString(ConstanstParameters.Id), "82", MainActivity.isEnglish ? "en-US" : "ar-Eg",
                 new Callback<List<MeetingDetailsResponse>>() {
                     @Override
-                    public void success(List<MeetingDetailsResponse> getAdses, Response response) {
+                    public void success(List<MeetingDetailsResponse> result, Response response) {
                         // mloading is null only when binding never completed. In that case there
                         // are no views to fill, so the whole response is ignored.
                         if (mloading != null) {
                             Log.e("SSSSSSS",response.getBody().toString());
-                            if (getAdses != null) {
+                            if (result != null) {
                                 // An empty list leaves every field with its layout text, but the
                                 // loading indicator is still hidden below.
-                                if (getAdses.size() > 0) {
-                                    request_type.setText(getAdses.get(0).getRequestTypeName());
-                                    name.setText(getAdses.get(0).getName());
-                                    start_date.setText(getAdses.get(0).getStartDate());
-                                    request_time.setText(getAdses.get(0).getStartTime());
-                                    address.setText(getAdses.get(0).getAddress());
-                                    google_url.setText(getAdses.get(0).getGoogleMapURL());
-                                    mobile_number.setText(getAdses.get(0).getMobile());
-                                    details.setText(getAdses.get(0).getRequestDesc());
+                                if (result.size() > 0) {
+                                    request_type.setText(result.get(0).getRequestTypeName());
+                                    name.setText(result.get(0).getName());
+                                    start_date.setText(result.get(0).getStartDate());
+                                    request_time.setText(result.get(0).getStartTime());
+                                    address.setText(result.get(0).getAddress());
+                                    google_url.setText(result.get(0).getGoogleMapURL());
+                                    mobile_number.setText(result.get(0).getMobile());
+                                    details.setText(result.get(0).getRequestDesc());
                                 }
                                 // The indicator is hidden only for a non-null list. A null list
                                 // leaves it visible.
