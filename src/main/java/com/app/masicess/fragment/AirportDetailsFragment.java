@@ -119,7 +119,7 @@ public class AirportDetailsFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
         // The second argument is always "65". The language string is en-US when
         // MainActivity.isEnglish is true and ar-Eg otherwise.
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails7(getArguments().getString(ConstanstParameters.Id), "65", MainActivity.isEnglish?"en-US":"ar-Eg", new Callback<List<AirportDetailsResponse>>() {
+        MASICAPICall.getCallingAPIInterface().GetAirportDetails(getArguments().getString(ConstanstParameters.Id), "65", MainActivity.isEnglish?"en-US":"ar-Eg", new Callback<List<AirportDetailsResponse>>() {
             @Override
             public void success(List<AirportDetailsResponse> result, Response response) {
                 // A null mloading means the views were never bound, so the callback changes

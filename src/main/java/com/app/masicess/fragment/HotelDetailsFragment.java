@@ -127,7 +127,7 @@ public class HotelDetailsFragment extends Fragment {
 
         // Sends the fixed request-type code "80" and a language tag. Any state other than English
         // sends "ar-Eg".
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails8(getArguments().getString(ConstanstParameters.Id), "80", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<HotelDetailsResponse>>() {
+        MASICAPICall.getCallingAPIInterface().GetHotelDetails(getArguments().getString(ConstanstParameters.Id), "80", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<HotelDetailsResponse>>() {
             @Override
             public void success(List<HotelDetailsResponse> result, Response response) {
                 // A null body leaves the spinner visible.

@@ -119,7 +119,7 @@ public class HousingDetailsFragment extends Fragment {
 
         // Sends the fixed request-type code "15" and a language tag. Any state other than English
         // sends "ar-Eg".
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails2(getArguments().getString(ConstanstParameters.Id), "15", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<HousingDetailsResponse>>() {
+        MASICAPICall.getCallingAPIInterface().GetHousingDetails(getArguments().getString(ConstanstParameters.Id), "15", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<HousingDetailsResponse>>() {
             @Override
             public void success(List<HousingDetailsResponse> result, Response response) {
                 // A null body skips all updates and leaves the spinner visible.

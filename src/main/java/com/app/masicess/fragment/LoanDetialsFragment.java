@@ -88,7 +88,7 @@ public class LoanDetialsFragment extends Fragment {
 
     private void getData() {
         mloading.setVisibility(View.VISIBLE);
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails5(getArguments().getString(ConstanstParameters.Id), "2044", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<LoanDetailsResponse>>() {
+        MASICAPICall.getCallingAPIInterface().GetLoanDetails(getArguments().getString(ConstanstParameters.Id), "2044", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<LoanDetailsResponse>>() {
             @Override
             public void success(List<LoanDetailsResponse> result, Response response) {
                 if (mloading != null) {

@@ -113,7 +113,7 @@ public class MaintainanceDetailsFragment extends Fragment {
 
         mloading.setVisibility(View.VISIBLE);
         // The language tag follows MainActivity.isEnglish: "en-US" if true, otherwise "ar-Eg".
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails4(getArguments().getString(ConstanstParameters.Id), "83", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<MaintenanceDetailsResponse>>() {
+        MASICAPICall.getCallingAPIInterface().GetMaintenanceDetails(getArguments().getString(ConstanstParameters.Id), "83", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<MaintenanceDetailsResponse>>() {
             @Override
             public void success(List<MaintenanceDetailsResponse> result, Response response) {
                 // A null mloading means the views were never bound, so the reply is ignored.

@@ -124,7 +124,7 @@ public class MeetingDetailsFragment extends Fragment {
      */
     private void getData() {
         mloading.setVisibility(View.VISIBLE);
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails9(getArguments().getString(ConstanstParameters.Id),
+        MASICAPICall.getCallingAPIInterface().GetMeetingDetails(getArguments().getString(ConstanstParameters.Id),
                 "81", MainActivity.isEnglish?  "en-US":"ar-Eg", new Callback<List<MeetingDetailsResponse>>() {
                     @Override
                     public void success(List<MeetingDetailsResponse> result, Response response) {

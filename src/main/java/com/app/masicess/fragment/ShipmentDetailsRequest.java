@@ -101,7 +101,7 @@ public class ShipmentDetailsRequest extends Fragment {
         mloading.setVisibility(View.VISIBLE);
         // The language code follows MainActivity.isEnglish at request time, so switching language
         // later does not refetch.
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails6(getArguments().getString(ConstanstParameters.Id), "67", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<ShipmentDetailsResponse>>() {
+        MASICAPICall.getCallingAPIInterface().GetShipmentDetails(getArguments().getString(ConstanstParameters.Id), "67", MainActivity.isEnglish ? "en-US" : "ar-Eg", new Callback<List<ShipmentDetailsResponse>>() {
             @Override
             public void success(List<ShipmentDetailsResponse> result, Response response) {
                 // Views are touched only when the spinner is bound. A null list leaves the spinner

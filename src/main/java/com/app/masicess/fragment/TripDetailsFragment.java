@@ -127,7 +127,7 @@ public class TripDetailsFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
 
         // The language tag follows MainActivity.isEnglish: "en-US" when true, "ar-Eg" otherwise.
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails3(getArguments().getString(ConstanstParameters.Id),
+        MASICAPICall.getCallingAPIInterface().GetTripDetails(getArguments().getString(ConstanstParameters.Id),
                 "62",
                 (MainActivity.isEnglish ? "en-US" : "ar-Eg"),
                 new Callback<List<TripDetailsResponse>>() {

@@ -113,7 +113,7 @@ public class VacationDetialsFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
 
         // The language tag follows MainActivity.isEnglish: "en-US" when true, "ar-Eg" otherwise.
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails1(getArguments().getString(ConstanstParameters.Id),
+        MASICAPICall.getCallingAPIInterface().GetVacationDetails(getArguments().getString(ConstanstParameters.Id),
                 "35",
                 (MainActivity.isEnglish ? "en-US" : "ar-Eg"),
                 new Callback<List<VacationDetailResponse>>() {

@@ -111,7 +111,7 @@ public class WorkSiteDetailsFragment extends Fragment {
         mloading.setVisibility(View.VISIBLE);
         // The language tag follows MainActivity.isEnglish at request time: "en-US" when it is set,
         // otherwise "ar-Eg".
-        MASICAPICall.getCallingAPIInterface().GetRequestDetails9(getArguments().getString(ConstanstParameters.Id), "82", MainActivity.isEnglish ? "en-US" : "ar-Eg",
+        MASICAPICall.getCallingAPIInterface().GetMeetingDetails(getArguments().getString(ConstanstParameters.Id), "82", MainActivity.isEnglish ? "en-US" : "ar-Eg",
                 new Callback<List<MeetingDetailsResponse>>() {
                     @Override
                     public void success(List<MeetingDetailsResponse> result, Response response) {

@@ -45,7 +45,7 @@ public interface MASICAPIInterface {
 
     @FormUrlEncoded
     @POST("/Login")
-    void Login(@Field("Username") String phone, @Field("Password") String Password, Callback<Response> response);
+    void Login(@Field("Username") String username, @Field("Password") String Password, Callback<Response> response);
 
     @GET("/GetEmployeesByDepartment")
     void GetEmployeesByDepartment(@Query("EmpID") String empId, @Query("DepartmentName") String DepartmentName, Callback<List<EmployerResponse>> response);
@@ -70,31 +70,31 @@ public interface MASICAPIInterface {
     void GetMyInfo(@Query("EmpID") String userID, Callback<List<InfoResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails1(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<VacationDetailResponse>> responseCallback);
+    void GetVacationDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<VacationDetailResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails2(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<HousingDetailsResponse>> responseCallback);
+    void GetHousingDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<HousingDetailsResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails3(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<TripDetailsResponse>> responseCallback);
+    void GetTripDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<TripDetailsResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails4(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<MaintenanceDetailsResponse>> responseCallback);
+    void GetMaintenanceDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<MaintenanceDetailsResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails5(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<LoanDetailsResponse>> responseCallback);
+    void GetLoanDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<LoanDetailsResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails6(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<ShipmentDetailsResponse>> responseCallback);
+    void GetShipmentDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<ShipmentDetailsResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails7(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<AirportDetailsResponse>> responseCallback);
+    void GetAirportDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<AirportDetailsResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails8(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<HotelDetailsResponse>> responseCallback);
+    void GetHotelDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<HotelDetailsResponse>> responseCallback);
 
     @GET("/GetRequestDetails")
-    void GetRequestDetails9(@Query("RequestID") String reqID, @Query("RequestTypeID") String comingID, @Query("Language") String lang, Callback<List<MeetingDetailsResponse>> responseCallback);
+    void GetMeetingDetails(@Query("RequestID") String reqID, @Query("RequestTypeID") String requestTypeID, @Query("Language") String lang, Callback<List<MeetingDetailsResponse>> responseCallback);
 
     // P Requests
     @GET("/GetPaySlipIncome")
