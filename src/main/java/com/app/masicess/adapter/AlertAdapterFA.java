@@ -41,7 +41,7 @@ public class AlertAdapterFA extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-        TextView text = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView text = convertView.findViewById(android.R.id.text1);
         text.setTextColor(Color.BLACK);
         text.setText(items.get(position));
         return convertView;

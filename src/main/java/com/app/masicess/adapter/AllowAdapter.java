@@ -69,8 +69,8 @@ public class AllowAdapter extends RecyclerView.Adapter<AllowAdapter.ViewHolder> 
         View relative_parent;
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            name = (TextView) itemLayoutView.findViewById(R.id.name);
-            detail = (TextView) itemLayoutView.findViewById(R.id.details);
+            name = itemLayoutView.findViewById(R.id.name);
+            detail = itemLayoutView.findViewById(R.id.details);
 
             relative_parent = itemLayoutView;
         }

@@ -28,8 +28,8 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.title);
-            checkBox=(CheckBox) view.findViewById(R.id.check_select);
+            name = view.findViewById(R.id.title);
+            checkBox=view.findViewById(R.id.check_select);
         }
     }
     public MultiSelectAdapter(Context mContext, ArrayList<MaintenanceTypeResponse> usersList,ArrayList<MaintenanceTypeResponse>selected_usersList) {

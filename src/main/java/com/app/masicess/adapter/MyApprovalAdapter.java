@@ -91,10 +91,10 @@ public class MyApprovalAdapter  extends RecyclerView.Adapter<MyApprovalAdapter.V
         View relative_parent;
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            name = (TextView) itemLayoutView.findViewById(R.id.name);
-            status=(TextView) itemLayoutView.findViewById(R.id.status);
-            detail = (TextView) itemLayoutView.findViewById(R.id.details);
-            cancel=(ImageView) itemLayoutView.findViewById(R.id.cancel);
+            name = itemLayoutView.findViewById(R.id.name);
+            status=itemLayoutView.findViewById(R.id.status);
+            detail = itemLayoutView.findViewById(R.id.details);
+            cancel=itemLayoutView.findViewById(R.id.cancel);
             relative_parent =  itemLayoutView;
         }
 

@@ -284,12 +284,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 View relative_parent;
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            type = (TextView) itemLayoutView.findViewById(R.id.type);
-            name = (TextView) itemLayoutView.findViewById(R.id.name);
+            type = itemLayoutView.findViewById(R.id.type);
+            name = itemLayoutView.findViewById(R.id.name);
 
-            approve = (TextView) itemLayoutView.findViewById(R.id.approve);
-            reject = (TextView) itemLayoutView.findViewById(R.id.reject);
-            details = (TextView) itemLayoutView.findViewById(R.id.details);
+            approve = itemLayoutView.findViewById(R.id.approve);
+            reject = itemLayoutView.findViewById(R.id.reject);
+            details = itemLayoutView.findViewById(R.id.details);
             // The row's root view is used as the background target, so the stripe colour covers
             // the whole row.
             relative_parent = itemLayoutView;

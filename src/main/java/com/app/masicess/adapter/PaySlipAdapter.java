@@ -67,8 +67,8 @@ public class PaySlipAdapter extends RecyclerView.Adapter<PaySlipAdapter.ViewHold
         View relative_parent;
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            name = (TextView) itemLayoutView.findViewById(R.id.name);
-            detail = (TextView) itemLayoutView.findViewById(R.id.details);
+            name = itemLayoutView.findViewById(R.id.name);
+            detail = itemLayoutView.findViewById(R.id.details);
 
             relative_parent = itemLayoutView;
         }

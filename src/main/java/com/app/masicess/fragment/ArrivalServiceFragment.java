@@ -152,7 +152,7 @@ public class ArrivalServiceFragment extends Fragment {
     private void showList(final ArrayList<String> items, final TextView target) {
         LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v1 = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = (ListView) v1.findViewById(R.id.lv);
+        ListView lv = v1.findViewById(R.id.lv);
         AlertAdapterFA mAdapter = new AlertAdapterFA(act, items);
         lv.setAdapter(mAdapter);
         FixControl.setListViewHeightBasedOnChildren(lv);

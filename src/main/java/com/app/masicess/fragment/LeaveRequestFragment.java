@@ -595,8 +595,8 @@ public class LeaveRequestFragment extends Fragment {
     private void showDialog() {
 
         LayoutInflater inflater1 = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = (View) inflater1.inflate(R.layout.filter_cat, null);
-        final ListView listView = (ListView) dialogView.findViewById(R.id.lv);
+        View dialogView = inflater1.inflate(R.layout.filter_cat, null);
+        final ListView listView = dialogView.findViewById(R.id.lv);
         final ArrayList<String> items = new ArrayList<>();
         // Dialog rows follow typesResponseList order, so the clicked position indexes that list
         // directly.
@@ -666,8 +666,8 @@ public class LeaveRequestFragment extends Fragment {
             if (GlobalFunctions.isCameraAllowed(act)) {
 
                 LayoutInflater inflater1 = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialogView = (View) inflater1.inflate(R.layout.filter_cat, null);
-                final ListView listView = (ListView) dialogView.findViewById(R.id.lv);
+                View dialogView = inflater1.inflate(R.layout.filter_cat, null);
+                final ListView listView = dialogView.findViewById(R.id.lv);
 
                 ArrayList<String> items = new ArrayList<>();
                 items.add(act.getString(R.string.files));

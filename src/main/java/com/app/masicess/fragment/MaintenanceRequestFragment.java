@@ -250,7 +250,7 @@ public class MaintenanceRequestFragment extends Fragment {
 
 
                 final View v1 = ((LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.filter_cat, null);
-                final ListView listView1 = (ListView) v1.findViewById(R.id.lv);
+                final ListView listView1 = v1.findViewById(R.id.lv);
 
 
                 ArrayList<String> arrayList1 = new ArrayList<>();

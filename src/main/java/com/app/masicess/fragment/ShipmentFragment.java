@@ -145,7 +145,7 @@ public class ShipmentFragment extends Fragment {
         LayoutInflater inflater = (LayoutInflater) act
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v1 = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = (ListView) v1.findViewById(R.id.lv);
+        ListView lv = v1.findViewById(R.id.lv);
 
 
         final ArrayList<String> arrayList = new ArrayList<String>();
@@ -198,7 +198,7 @@ public class ShipmentFragment extends Fragment {
         LayoutInflater inflater = (LayoutInflater) act
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v1 = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = (ListView) v1.findViewById(R.id.lv);
+        ListView lv = v1.findViewById(R.id.lv);
 
 
         final ArrayList<String> arrayList = new ArrayList<String>();
