@@ -95,7 +95,7 @@ public class BusinessRequestFragment extends Fragment {
     List<TripTypesResponse> typesResponseList = new ArrayList<>();
     List<TripMethodResponse> methodsResponseList = new ArrayList<>();
     List<EmployerResponse> employerList = new ArrayList<>();
-    List<String> employerList1 = new ArrayList<>();
+    List<String> employerNames = new ArrayList<>();
     SimpleDateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
 
     public static BusinessRequestFragment newInstance(FragmentActivity act) {
@@ -133,11 +133,11 @@ public class BusinessRequestFragment extends Fragment {
                                 if (employerResponses != null) {
                                     employerList.clear();
                                     employerList.addAll(employerResponses);
-                                    employerList1.clear();
+                                    employerNames.clear();
                                     for (EmployerResponse employerResponse : employerList) {
-                                        employerList1.add(employerResponse.getEmpEnNameEn());
+                                        employerNames.add(employerResponse.getEmpEnNameEn());
                                     }
-                                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(act, android.R.layout.simple_list_item_1, employerList1);
+                                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(act, android.R.layout.simple_list_item_1, employerNames);
                                     replacement.setAdapter(adapter);
                                     replacement.setThreshold(1);
                                 }
@@ -293,12 +293,12 @@ public class BusinessRequestFragment extends Fragment {
      */
     private void showList(final ArrayList<String> items, final TextView target) {
         LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v1 = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = v1.findViewById(R.id.lv);
+        View dialogView = inflater.inflate(R.layout.filter_cat, null);
+        ListView lv = dialogView.findViewById(R.id.lv);
         AlertAdapterFA mAdapter = new AlertAdapterFA(act, items);
         lv.setAdapter(mAdapter);
         FixControl.setListViewHeightBasedOnChildren(lv);
-        final MaterialDialog alert = new MaterialDialog(act).setContentView(v1);
+        final MaterialDialog alert = new MaterialDialog(act).setContentView(dialogView);
         alert.show();
         alert.setCanceledOnTouchOutside(true);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

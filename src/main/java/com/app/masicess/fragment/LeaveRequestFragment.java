@@ -113,7 +113,7 @@ public class LeaveRequestFragment extends Fragment {
     List<LeavePaymentResponse> payResponseList = new ArrayList<>();
     View mainLayout;
     List<EmployerResponse> employerList = new ArrayList<>();
-    List<String> employerList1 = new ArrayList<>();
+    List<String> employerNames = new ArrayList<>();
     ArrayList<String> docPaths = new ArrayList<>();
     SessionManager mSessionManager;
 
@@ -208,11 +208,11 @@ public class LeaveRequestFragment extends Fragment {
                                 if (employerResponses != null) {
                                     employerList.clear();
                                     employerList.addAll(employerResponses);
-                                    employerList1.clear();
+                                    employerNames.clear();
                                     for (EmployerResponse employerResponse : employerList) {
-                                        employerList1.add(employerResponse.getEmpEnNameEn());
+                                        employerNames.add(employerResponse.getEmpEnNameEn());
                                     }
-                                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(act, android.R.layout.simple_list_item_1, employerList1);
+                                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(act, android.R.layout.simple_list_item_1, employerNames);
                                     replacement.setAdapter(adapter);
                                     // A threshold of 1 shows suggestions after the first typed
                                     // character.
@@ -594,8 +594,8 @@ public class LeaveRequestFragment extends Fragment {
 
     private void showDialog() {
 
-        LayoutInflater inflater1 = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = inflater1.inflate(R.layout.filter_cat, null);
+        LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflater.inflate(R.layout.filter_cat, null);
         final ListView listView = dialogView.findViewById(R.id.lv);
         final ArrayList<String> items = new ArrayList<>();
         // Dialog rows follow typesResponseList order, so the clicked position indexes that list
@@ -665,8 +665,8 @@ public class LeaveRequestFragment extends Fragment {
         if (GlobalFunctions.isReadStorageAllowed(act)) {
             if (GlobalFunctions.isCameraAllowed(act)) {
 
-                LayoutInflater inflater1 = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialogView = inflater1.inflate(R.layout.filter_cat, null);
+                LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View dialogView = inflater.inflate(R.layout.filter_cat, null);
                 final ListView listView = dialogView.findViewById(R.id.lv);
 
                 ArrayList<String> items = new ArrayList<>();

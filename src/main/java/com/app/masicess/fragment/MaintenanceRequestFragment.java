@@ -249,29 +249,29 @@ public class MaintenanceRequestFragment extends Fragment {
             if (GlobalFunctions.isCameraAllowed(act)) {
 
 
-                final View v1 = ((LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.filter_cat, null);
-                final ListView listView1 = v1.findViewById(R.id.lv);
+                final View dialogView = ((LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.filter_cat, null);
+                final ListView listView = dialogView.findViewById(R.id.lv);
 
 
-                ArrayList<String> arrayList1 = new ArrayList<>();
-                arrayList1.add(act.getString(R.string.files));
-                arrayList1.add(act.getString(R.string.images1));
+                ArrayList<String> items = new ArrayList<>();
+                items.add(act.getString(R.string.files));
+                items.add(act.getString(R.string.images1));
 
-                AlertAdapterFA alertAdapter1 = new AlertAdapterFA(act, arrayList1);
-                listView1.setAdapter(alertAdapter1);
-                FixControl.setListViewHeightBasedOnChildren(listView1);
-                final MaterialDialog alert1 = new MaterialDialog(act).setContentView(v1);
-                alert1.show();
-                alert1.setCanceledOnTouchOutside(true);
+                AlertAdapterFA adapter = new AlertAdapterFA(act, items);
+                listView.setAdapter(adapter);
+                FixControl.setListViewHeightBasedOnChildren(listView);
+                final MaterialDialog dialog = new MaterialDialog(act).setContentView(dialogView);
+                dialog.show();
+                dialog.setCanceledOnTouchOutside(true);
 
-                listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                        alert1.dismiss();
+                        dialog.dismiss();
 
 
-                        // Row 0 is "files" because of the order of arrayList1. Any other row opens
+                        // Row 0 is "files" because of the order of items. Any other row opens
                         // the image picker.
                         if (i == 0) {
 

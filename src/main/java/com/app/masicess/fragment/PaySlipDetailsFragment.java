@@ -79,7 +79,7 @@ public class PaySlipDetailsFragment extends Fragment {
     @BindView(R.id.vacation_balance)
     TextView vacation_balance;
     PaySlipAdapter mAdapter;
-    PaySlipAdapter mAdapter1;
+    PaySlipAdapter deductionAdapter;
 
 
     /**
@@ -227,8 +227,8 @@ public class PaySlipDetailsFragment extends Fragment {
                 if (mloading != null) {
                     Log.e("SSSSSSS", response.getBody().toString());
                     if (result != null) {
-                        mAdapter1 = new PaySlipAdapter(act, (ArrayList<PaySlipResponse>) result);
-                        deduction_rv.setAdapter(mAdapter1);
+                        deductionAdapter = new PaySlipAdapter(act, (ArrayList<PaySlipResponse>) result);
+                        deduction_rv.setAdapter(deductionAdapter);
                         double t = 0;
                         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                         DecimalFormat df = (DecimalFormat) nf;

@@ -100,12 +100,12 @@ public class PayslipInquiryFragment extends Fragment {
      */
     private void showList(final ArrayList<String> items, final TextView target) {
         LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v1 = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = v1.findViewById(R.id.lv);
+        View dialogView = inflater.inflate(R.layout.filter_cat, null);
+        ListView lv = dialogView.findViewById(R.id.lv);
         AlertAdapterFA mAdapter = new AlertAdapterFA(act, items);
         lv.setAdapter(mAdapter);
         FixControl.setListViewHeightBasedOnChildren(lv);
-        final MaterialDialog alert = new MaterialDialog(act).setContentView(v1);
+        final MaterialDialog alert = new MaterialDialog(act).setContentView(dialogView);
         alert.show();
         alert.setCanceledOnTouchOutside(true);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -144,8 +144,8 @@ public class ShipmentFragment extends Fragment {
     public void destination() {
         LayoutInflater inflater = (LayoutInflater) act
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v1 = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = v1.findViewById(R.id.lv);
+        View dialogView = inflater.inflate(R.layout.filter_cat, null);
+        ListView lv = dialogView.findViewById(R.id.lv);
 
 
         final ArrayList<String> arrayList = new ArrayList<String>();
@@ -155,7 +155,7 @@ public class ShipmentFragment extends Fragment {
         lv.setAdapter(mAdapter);
         FixControl.setListViewHeightBasedOnChildren(lv);
 
-        final MaterialDialog alert = new MaterialDialog(act).setContentView(v1);
+        final MaterialDialog alert = new MaterialDialog(act).setContentView(dialogView);
         alert.show();
         // The user can dismiss by tapping outside. In that case for_id and the label keep their
         // previous values.
@@ -197,8 +197,8 @@ public class ShipmentFragment extends Fragment {
     private void showDialog() {
         LayoutInflater inflater = (LayoutInflater) act
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v1 = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = v1.findViewById(R.id.lv);
+        View dialogView = inflater.inflate(R.layout.filter_cat, null);
+        ListView lv = dialogView.findViewById(R.id.lv);
 
 
         final ArrayList<String> arrayList = new ArrayList<String>();
@@ -210,7 +210,7 @@ public class ShipmentFragment extends Fragment {
         lv.setAdapter(mAdapter);
         FixControl.setListViewHeightBasedOnChildren(lv);
 
-        final MaterialDialog alert = new MaterialDialog(act).setContentView(v1);
+        final MaterialDialog alert = new MaterialDialog(act).setContentView(dialogView);
         alert.show();
         alert.setCanceledOnTouchOutside(true);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
