@@ -246,7 +246,7 @@ public class LeaveRequestTest extends AppTest {
         submitSaved();
 
         form("101");
-        waitFor(() -> get("check").equals(false)); // the server says the allowance is used up
+        waitFor(() -> get("singleDayWithoutAttachment").equals(false)); // the server says the allowance is used up
         choose(SICK);
         dates(day.plusDays(2), day.plusDays(2));
         click(f, R.id.submit);

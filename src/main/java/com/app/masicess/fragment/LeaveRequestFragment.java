@@ -106,8 +106,8 @@ public class LeaveRequestFragment extends Fragment {
     int max = 0;
     int balance = 0;
     int range = 0;
-    boolean check = true;
-    boolean flag = true;
+    boolean singleDayWithoutAttachment = true;
+    boolean attachmentOptional = true;
     int[] XY;
     List<LeaveTypeResponse> typesResponseList = new ArrayList<>();
     List<LeavePaymentResponse> payResponseList = new ArrayList<>();
@@ -320,8 +320,9 @@ public class LeaveRequestFragment extends Fragment {
 
                 }
             });
-            // check says whether a single-day type "4" leave may be sent without an attachment. It
-            // starts true. Any body other than "true", ignoring case, makes it false.
+            // singleDayWithoutAttachment says whether a single-day type "4" leave may be sent
+            // without an attachment. It starts true. Any body other than "true", ignoring case,
+            // makes it false.
             MASICAPICall.getCallingAPIInterface().SickLeaveSingleDayAttachStatus(mSessionManager.getUserCode(), new Callback<Response>() {
                 @Override
                 public void success(Response response, Response response2) {
@@ -347,7 +348,7 @@ public class LeaveRequestFragment extends Fragment {
                     if (outResponse != null) {
                         outResponse = outResponse.replace("\"", "").replace("\n", "");
                         Log.e("outResponse not null ", outResponse);
-                        check = Boolean.parseBoolean(outResponse);
+                        singleDayWithoutAttachment = Boolean.parseBoolean(outResponse);
                     }
                 }
 
@@ -546,13 +547,12 @@ public class LeaveRequestFragment extends Fragment {
 
         // A single-day sick leave needs an attachment only if the server says so; longer ones always do
         if (type_id.equals("4") && elapsedDays == 1) {
-            // flag true means submit does not require an attachment; submit accepts when docPaths
-            // is non-empty or flag is true.
-            flag = check;
+            // submit accepts when docPaths is non-empty or attachmentOptional is true.
+            attachmentOptional = singleDayWithoutAttachment;
         } else if (type_id.equals("4") && elapsedDays > 1) {
-            flag = false;
+            attachmentOptional = false;
         } else {
-            flag = true;
+            attachmentOptional = true;
         }
 
     }
@@ -812,13 +812,13 @@ public class LeaveRequestFragment extends Fragment {
 
     /**
      * Sends the request when every required field is present. The replacement may be empty only
-     * for type "4". An attachment is needed unless flag allows going without.
+     * for type "4". An attachment is needed unless attachmentOptional allows going without.
      */
     @OnClick(R.id.submit)
     public void submit() {
         Log.e("aaaaaaa",type_id);
         if (((replacement.getText().toString().length() > 0) || type_id.equals("4")) && start_date.getText().toString().length() > 0 && end_date.getText().toString().length() > 0 &&
-                work_return.getText().toString().length() > 0 && !pay_id.equals("0") && !type_id.equals("0") && (docPaths.size() > 0  || flag)) {
+                work_return.getText().toString().length() > 0 && !pay_id.equals("0") && !type_id.equals("0") && (docPaths.size() > 0  || attachmentOptional)) {
             mloading.setVisibility(View.VISIBLE);
             String empid = "";
             // Maps the typed name back to an employee id by exact match against the loaded list.
