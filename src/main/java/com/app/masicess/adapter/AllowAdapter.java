@@ -36,8 +36,7 @@ public class AllowAdapter extends RecyclerView.Adapter<AllowAdapter.ViewHolder> 
     public AllowAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_payslip, viewGroup, false);
-        AllowAdapter.ViewHolder viewHolder = new AllowAdapter.ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new AllowAdapter.ViewHolder(itemLayoutView);
     }
 
 

@@ -40,8 +40,7 @@ public class MyApprovalAdapter  extends RecyclerView.Adapter<MyApprovalAdapter.V
     public MyApprovalAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_myrequest, viewGroup, false);
-        MyApprovalAdapter.ViewHolder viewHolder = new MyApprovalAdapter.ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new MyApprovalAdapter.ViewHolder(itemLayoutView);
     }
 
 

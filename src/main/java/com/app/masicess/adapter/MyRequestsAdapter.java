@@ -62,8 +62,7 @@ public class MyRequestsAdapter  extends RecyclerView.Adapter<MyRequestsAdapter.V
     public MyRequestsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_myrequest, viewGroup, false);
-        MyRequestsAdapter.ViewHolder viewHolder = new MyRequestsAdapter.ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new MyRequestsAdapter.ViewHolder(itemLayoutView);
     }
 
 

@@ -69,12 +69,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                                                              int viewType) {
         // create a new view
 
-        View itemLayoutView = null;
-        itemLayoutView = LayoutInflater.from(parent.getContext())
+        View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_notification, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

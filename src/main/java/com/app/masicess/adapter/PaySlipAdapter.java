@@ -35,8 +35,7 @@ public class PaySlipAdapter extends RecyclerView.Adapter<PaySlipAdapter.ViewHold
     public PaySlipAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_payslip, viewGroup, false);
-        PaySlipAdapter.ViewHolder viewHolder = new PaySlipAdapter.ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new PaySlipAdapter.ViewHolder(itemLayoutView);
     }
 
 
