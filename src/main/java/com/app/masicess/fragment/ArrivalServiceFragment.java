@@ -2,7 +2,6 @@ package com.app.masicess.fragment;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
@@ -11,17 +10,13 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.app.masicess.R;
-import com.app.masicess.adapter.AlertAdapterFA;
-import com.app.masicess.classes.FixControl;
 import com.app.masicess.classes.GlobalFunctions;
 import com.app.masicess.classes.LanguageSeassionManager;
 import com.app.masicess.classes.SessionManager;
@@ -34,8 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-
-import me.drakeet.materialdialog.MaterialDialog;
 
 import retrofit.Callback;
 import retrofit.client.Response;
@@ -150,20 +143,9 @@ public class ArrivalServiceFragment extends Fragment {
     }
 
     private void showList(final ArrayList<String> items, final TextView target) {
-        LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = dialogView.findViewById(R.id.lv);
-        AlertAdapterFA mAdapter = new AlertAdapterFA(act, items);
-        lv.setAdapter(mAdapter);
-        FixControl.setListViewHeightBasedOnChildren(lv);
-        final MaterialDialog alert = new MaterialDialog(act).setContentView(dialogView);
-        alert.show();
-        alert.setCanceledOnTouchOutside(true);
-        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListDialog.show(act, items, target, new ListDialog.OnPick() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                alert.dismiss();
-                target.setText(items.get(position));
+            public void onPick(int position) {
                 if (target == service) {
                     service_id = "" + (position + 1);
                     airport_group.setVisibility(position == 0 ? View.VISIBLE : View.GONE);

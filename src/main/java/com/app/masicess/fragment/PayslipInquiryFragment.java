@@ -1,6 +1,5 @@
 package com.app.masicess.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
@@ -9,14 +8,10 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.masicess.Navigator;
 import com.app.masicess.R;
-import com.app.masicess.adapter.AlertAdapterFA;
-import com.app.masicess.classes.FixControl;
 import com.app.masicess.classes.GlobalFunctions;
 import com.app.masicess.classes.LanguageSeassionManager;
 import com.app.masicess.classes.SessionManager;
@@ -26,8 +21,6 @@ import com.mindorks.butterknifelite.annotations.OnClick;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-
-import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Payslip inquiry: a year (this one and the four before) and a month (1-12) are picked, then
@@ -83,7 +76,8 @@ public class PayslipInquiryFragment extends Fragment {
         for (int i = 0; i < 5; i++) {
             items.add("" + (current - i));
         }
-        showList(items, year);
+        // The picked row's text is the value sent, so the label is all that is kept.
+        ListDialog.show(act, items, year, null);
     }
 
     @OnClick(R.id.month)
@@ -92,29 +86,7 @@ public class PayslipInquiryFragment extends Fragment {
         for (int i = 1; i <= 12; i++) {
             items.add("" + i);
         }
-        showList(items, month);
-    }
-
-    /**
-     * The picked row's text is the value sent, so the label is all that is kept.
-     */
-    private void showList(final ArrayList<String> items, final TextView target) {
-        LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = inflater.inflate(R.layout.filter_cat, null);
-        ListView lv = dialogView.findViewById(R.id.lv);
-        AlertAdapterFA mAdapter = new AlertAdapterFA(act, items);
-        lv.setAdapter(mAdapter);
-        FixControl.setListViewHeightBasedOnChildren(lv);
-        final MaterialDialog alert = new MaterialDialog(act).setContentView(dialogView);
-        alert.show();
-        alert.setCanceledOnTouchOutside(true);
-        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                alert.dismiss();
-                target.setText(items.get(position));
-            }
-        });
+        ListDialog.show(act, items, month, null);
     }
 
     @OnClick(R.id.show)
